@@ -1,0 +1,183 @@
+package com.google.android.a.f;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.android.a.e_2;
+import com.google.android.a.j_2;
+import com.google.android.a.k_2;
+
+import java.util.Arrays;
+
+/**
+ * A renderer that decodes metadata from the stream and passes it to an output.
+ */
+public final class f extends com.google.android.a.a_2 implements Handler.Callback {
+
+  /**
+   * A listener for metadata corresponding to the current position of the media.
+   */
+  public interface a_2 {
+    /**
+     * Invoked when there is metadata associated with the current playback time.
+     *
+     * @param metadata The metadata.
+     */
+    void a(com.google.android.a.f.a_2 metadata);
+  }
+
+  /**
+   * b receives delivered metadata; f and g form a five-slot ring of decoded metadata and their
+   * timestamps, sharing slot indices.
+   */
+  private final a_2 b;
+  private final Handler c;
+  private final d a;
+  private final k_2 d_4;
+  private final e e;
+  private final com.google.android.a.f.a_2[] f;
+  private final long[] g;
+
+  // Number of pending metadata entries in the ring buffer.
+  private int i;
+  // Index of the oldest pending metadata entry.
+  private int h;
+
+  private b_2 j;
+  private boolean k;
+
+  /**
+   * @param output The output.
+   * @param outputLooper The looper associated with the thread on which the output should be called.
+   *     Null may be passed if the output should be called directly on the rendering thread.
+   */
+  public f(a_2 output, Looper outputLooper) {
+    this(output, outputLooper, d.a);
+  }
+
+  /**
+   * @param output The output.
+   * @param outputLooper The looper associated with the thread on which the output should be called.
+   *     Null may be passed if the output should be called directly on the rendering thread.
+   * @param decoderFactory The factory from which to obtain {@link b_2} instances.
+   */
+  public f(a_2 output, Looper outputLooper,
+      d decoderFactory) {
+    super(4);
+    this.b = com.google.android.a.k.a_2.a(output);
+    this.c = outputLooper == null ? null : new Handler(outputLooper, this);
+    this.a = com.google.android.a.k.a_2.a(decoderFactory);
+    d_4 = new k_2();
+    e = new e();
+    f = new com.google.android.a.f.a_2[5];
+    g = new long[5];
+  }
+
+  @Override
+  public int a(j_2 format) {
+    return a.a(format) ? 3 : 0;
+  }
+
+  @Override
+  public void a(long positionUs, long elapsedRealtimeUs) throws e_2 {
+    // Reads at most one sample per call, and only while a ring slot is free. When all five slots
+    // are full, input waits until an entry is delivered.
+    if (!k && i < 5) {
+      e.a();
+      int result = a(d_4, e, false);
+      // Any result other than -4 leaves the ring unchanged for this call.
+      if (result == -4) {
+        if (e.c()) {
+          k = true;
+        } else if (!e.u_()) {
+          // Copies a value from the current format onto the buffer before h() finalizes it and it
+          // is decoded.
+          e.d = d_4.a.w;
+          e.h();
+          try {
+            // Tail slot of the ring: with h = 3 and i = 4 the entry lands in (3 + 4) % 5 = 2.
+            int index = (h + i) % 5;
+            f[index] = j.a(e);
+            g[index] = e.c;
+            i++;
+          } catch (c_2 decoderException) {
+            // Decoder failures surface to the caller as e_2.
+            throw e_2.a(decoderException, r());
+          }
+        }
+      }
+    }
+    // Delivers at most one entry per call, and only once playback reaches its timestamp. Later
+    // entries wait for later calls.
+    if (i > 0 && g[h] <= positionUs) {
+      a(f[h]);
+      // Clearing the slot drops the reference to the delivered metadata.
+      f[h] = null;
+      h = (h + 1) % 5;
+      i--;
+    }
+  }
+
+  @Override
+  public boolean t() {
+    return true;
+  }
+
+  @Override
+  public boolean u() {
+    return k;
+  }
+
+  @Override
+  protected void a(j_2[] formats) throws e_2 {
+    // The decoder is chosen from the first format only.
+    j = a.b(formats[0]);
+  }
+
+  @Override
+  protected void a(long positionUs, boolean joining) {
+    // Resetting the position discards pending metadata and clears k so reading resumes.
+    v();
+    k = false;
+  }
+
+  @Override
+  protected void p() {
+    v();
+    // After this, a(j_2[]) must run again before any sample is decoded.
+    j = null;
+  }
+
+  @Override
+  public boolean handleMessage(Message msg) {
+    switch (msg.what) {
+      // Metadata posted for delivery on the output thread.
+      case 0:
+        b((com.google.android.a.f.a_2) msg.obj);
+        return true;
+      default:
+        throw new IllegalStateException();
+    }
+  }
+
+  private void a(com.google.android.a.f.a_2 metadata) {
+    if (c != null) {
+      // Delivered asynchronously on the output looper's thread through handleMessage.
+      c.obtainMessage(0, metadata).sendToTarget();
+    } else {
+      b(metadata);
+    }
+  }
+
+  private void b(com.google.android.a.f.a_2 metadata) {
+    b.a(metadata);
+  }
+
+  private void v() {
+    Arrays.fill(f, null);
+    h = 0;
+    i = 0;
+  }
+
+}

@@ -1,0 +1,190 @@
+package com.google.android.a.h.a;
+
+import com.google.android.a.h.d_2;
+import com.google.android.a.h.e_2;
+import com.google.android.a.h.f_2;
+import com.google.android.a.h.h;
+import com.google.android.a.h.i;
+
+import java.util.LinkedList;
+import java.util.TreeSet;
+
+/**
+ * Base decoder with pooled buffers: 10 input and 2 output. Queued input is kept in h's natural
+ * order, and g() always takes the first.
+ */
+abstract class d implements e_2 {
+
+  /**
+   * d is the single input buffer handed out by h() and not yet queued.
+   */
+  private h d;
+  /**
+   * e is the limit: only queued buffers whose c is at most e are decoded.
+   */
+  private long e;
+  private final LinkedList<h> a;
+  private final LinkedList<i> b;
+  private final TreeSet<h> c_3;
+
+  public d() {
+    a = new LinkedList<>();
+    for (int index = 0; index < 10; index++) {
+      a.add(new h());
+    }
+    b = new LinkedList<>();
+    for (int index = 0; index < 2; index++) {
+      b.add(new e(this));
+    }
+    c_3 = new TreeSet<>();
+  }
+
+  /**
+   * Releases the provided input buffer back to the pool of available input buffers.
+   *
+   * @param inputBuffer The buffer to release.
+   */
+  private void c(h inputBuffer) {
+    // Buffers are cleared before they return to the pool so that stale flags and data are not
+    // reused.
+    inputBuffer.a();
+    a.add(inputBuffer);
+  }
+
+  @Override
+  public Object a() throws Exception {
+    return h();
+  }
+
+  /**
+   * Sets the position up to which queued input buffers may be decoded.
+   *
+   * @param positionUs The position.
+   */
+  @Override
+  public void a(long positionUs) {
+    e = positionUs;
+  }
+
+  /**
+   * Decodes the {@code inputBuffer}.
+   *
+   * @param inputBuffer The buffer to decode.
+   */
+  protected abstract void a(h inputBuffer);
+
+  /**
+   * Releases the provided output buffer back to the pool of available output buffers.
+   *
+   * @param outputBuffer The buffer to release.
+   */
+  protected void a(i outputBuffer) {
+    outputBuffer.a();
+    b.add(outputBuffer);
+  }
+
+  @Override
+  public void a(Object inputBuffer) throws Exception {
+    b((h) inputBuffer);
+  }
+
+  @Override
+  public Object b() throws Exception {
+    return g();
+  }
+
+  public void b(h inputBuffer) throws f_2 {
+    // Only the buffer most recently returned by h() may be queued, and only once.
+    com.google.android.a.k.a_2.a(inputBuffer != null);
+    com.google.android.a.k.a_2.a(inputBuffer == d);
+    // Buffers for which u_() is true go straight back to the pool instead of being queued.
+    if (inputBuffer.u_()) {
+      c(inputBuffer);
+    } else {
+      c_3.add(inputBuffer);
+    }
+    d = null;
+  }
+
+  @Override
+  public void c() {
+    // Returns every queued buffer and any outstanding one to the input pool. Output buffers held
+    // by callers are not reclaimed here.
+    e = 0;
+    while (!c_3.isEmpty()) {
+      c(c_3.pollFirst());
+    }
+    if (d != null) {
+      c(d);
+      d = null;
+    }
+  }
+
+  @Override
+  public void d() {
+    // Do nothing.
+  }
+
+  /**
+   * Whether an output buffer is produced for the buffer just decoded.
+   */
+  protected abstract boolean e();
+
+  /**
+   * Returns the result of the decode operation performed in {@link #a(h)}.
+   */
+  protected abstract d_2 f();
+
+  /**
+   * Returns the next available output buffer, or null if no output buffer is available.
+   *
+   * @throws f_2 If an error occurs obtaining the output buffer.
+   */
+  public i g() throws f_2 {
+    // Stops when no output buffer is free, the queue is empty or the earliest buffer lies beyond
+    // e.
+    while (!b.isEmpty() && !c_3.isEmpty()
+        && c_3.first().c <= e) {
+      h inputBuffer = c_3.pollFirst();
+      // End of stream produces a flagged output buffer without decoding.
+      if (inputBuffer.c()) {
+        i outputBuffer = b.pollFirst();
+        // Mark the output buffer as end of stream.
+        outputBuffer.b(4);
+        c(inputBuffer);
+        return outputBuffer;
+      }
+      a(inputBuffer);
+      // If e() is false or the input turns out u_(), nothing is output and the loop tries the next
+      // buffer.
+      if (e()) {
+        d_2 decodeOperationResult = f();
+        if (!inputBuffer.u_()) {
+          i outputBuffer = b.pollFirst();
+          outputBuffer.a(inputBuffer.c, decodeOperationResult, Long.MAX_VALUE);
+          c(inputBuffer);
+          return outputBuffer;
+        }
+      }
+      c(inputBuffer);
+    }
+    return null;
+  }
+
+  /**
+   * Returns the next input buffer if one is available, or null otherwise.
+   *
+   * @throws f_2 If an error occurs obtaining the input buffer.
+   */
+  public h h() throws f_2 {
+    // The previous buffer must be queued through b(h) before another is requested.
+    com.google.android.a.k.a_2.b(d == null);
+    if (a.isEmpty()) {
+      // Null when all 10 input buffers are in use.
+      return null;
+    }
+    d = a.pollFirst();
+    return d;
+  }
+
+}
