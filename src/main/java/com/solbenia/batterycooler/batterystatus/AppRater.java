@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -47,11 +47,11 @@ public class AppRater {
 
 
     public static void showRatingDialog(final Context context, final SharedPreferences.Editor editor, final Activity a) {
-        b_2.a_2 dialogBuilder=new b_2.a_2(a);
+        AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(a);
         final View dialogView=a.getLayoutInflater().inflate(R.layout.ibook_rater_pop_up,null);
         dialogBuilder.b(dialogView);
 
-        final b_2 dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.b();
         dialog.show();
 
         final TextView textViewLater,textViewCancel,textViewRateAction,textViewTitle;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,10 +51,10 @@ public class AppSharePrompt {
 
 
     public static void showSharePrompt(final Context context, final SharedPreferences.Editor editor_share, final Activity a) {
-        b_2.a_2 dialogBuilder=new b_2.a_2(a);
+        AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(a);
         final View dialogView=a.getLayoutInflater().inflate(R.layout.ibook_share_pop_up,null);
         dialogBuilder.b(dialogView);
-        final b_2 dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.b();
 
         dialog.show();
 

@@ -1,8 +1,8 @@
 package com.solbenia.batterycooler.batterystatus;
 
-import com.b.a.s;
-import com.b.a.v;
-import com.b.a.x;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -11,22 +11,22 @@ import org.json.JSONObject;
 
 public class ConfigLoader {
 
-    private static x response;
+    private static Response response;
 
     public static String configFileName="iBook_BatteryCooler.txt";
 
 
     public static JSONObject fetchConfig() {
 
-        s client;
+        OkHttpClient client;
         try {
-            client = new s();
-            v request = new v.a_2().a(ConnectionChecker.baseUrl+configFileName).a();
-            response = client.a(request).a();
+            client = new OkHttpClient();
+            Request request = new Request.Builder().url(ConnectionChecker.baseUrl+configFileName).build();
+            response = client.newCall(request).execute();
 
 
 
-            String jsonData = response.g().f();
+            String jsonData = response.body().string();
 
 
             JSONObject jsonObj=null;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -62,11 +62,11 @@ public class ExitAppAdapter extends ArrayAdapter {
         // text.
         holder.description.setText(item.getDescription());
         // Load the app icon, showing the launcher icon while loading and on error
-        r.a(context)
-                .a(item.getIconUrl())
-                .a(R.mipmap.ic_launcher)
-                .b(R.mipmap.ic_launcher)
-                .a(holder.logo);
+        Picasso.with(context)
+                .load(item.getIconUrl())
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .into(holder.logo);
         // root is the inflated row itself, so this returns the same view as convertView.
         return holder.root;
     }

@@ -18,33 +18,33 @@ public class FacebookAds {
         interstitialAd = new l(c, AdPlacementIds.interstitialPlacementId);
         interstitialAd.a(new o() {
             @Override
-            public void a(com.facebook.ads.b_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
                 FacebookAds.interstitialAd.b();
 
             }
 
             @Override
-            public void a(com.facebook.ads.b_2 ad, com.facebook.ads.d error) {
+            public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.b_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.b_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.b_2 ad) {
+            public void d(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.b_2 ad) {
+            public void e(com.facebook.ads.Ad ad) {
 
             }
         });
@@ -59,22 +59,22 @@ public class FacebookAds {
         context=error;
         bannerAd.setAdListener(new com.facebook.ads.f() {
             @Override
-            public void a(com.facebook.ads.b_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.b_2 ad, com.facebook.ads.d adError) {
+            public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.b_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.b_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
         });

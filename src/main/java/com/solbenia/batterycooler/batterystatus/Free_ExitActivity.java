@@ -12,7 +12,7 @@ import android.widget.ListView;
  * Exit screen: yes closes it, no returns to the main screen, and the list shows entries loaded by
  * Free_SplashActivity.
  */
-public class Free_ExitActivity extends android.support.v7.app.c {
+public class Free_ExitActivity extends android.support.v7.app.AppCompatActivity {
     ExitAppAdapter appAdapter;
     ListView appList;
     Button noButton;

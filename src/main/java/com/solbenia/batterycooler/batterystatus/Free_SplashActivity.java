@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Splash screen: when online it loads remote configuration in the background and then opens the
  * main screen.
  */
-public class Free_SplashActivity extends android.support.v7.app.c {
+public class Free_SplashActivity extends android.support.v7.app.AppCompatActivity {
     ConnectionChecker networkChecker;
 
     class LoadConfigTask extends AsyncTask<Void, Void, Void> {
@@ -111,11 +111,11 @@ public class Free_SplashActivity extends android.support.v7.app.c {
                 return;
             }
             // When offline, OK finishes the splash without opening the main screen.
-            cn.pedant.SweetAlert.e sweetAlertDialog = new cn.pedant.SweetAlert.e(this, 3);
+            cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog = new cn.pedant.SweetAlert.SweetAlertDialog(this, 3);
             sweetAlertDialog.setCanceledOnTouchOutside(false);
-            sweetAlertDialog.a("OOps!").b("Network Not Available! Please Check your Internet Connection!!").d("OK").a(false).a(new cn.pedant.SweetAlert.e.a_2() {
+            sweetAlertDialog.a("OOps!").b("Network Not Available! Please Check your Internet Connection!!").d("OK").a(false).a(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void a(cn.pedant.SweetAlert.e sweetAlertDialog) {
+                public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.cancel();
                     Free_SplashActivity.this.finish();
                 }

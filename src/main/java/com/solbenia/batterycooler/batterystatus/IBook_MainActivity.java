@@ -341,7 +341,7 @@ public class IBook_MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.ibook_activity_main);
         View view = getWindow().getDecorView().getRootView();
-        FacebookAds.init(getApplicationContext(),view);
+        FacebookAds.loadBannerAd(getApplicationContext(),view);
         setTitle(null);
         chargingTextView=findViewById(R.id.chargingTextView);
         tempTextView=findViewById(R.id.tempTextView);
@@ -470,7 +470,7 @@ public class IBook_MainActivity extends AppCompatActivity {
         coolDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FacebookAds.show(getApplicationContext());
+                FacebookAds.loadInterstitialAd(getApplicationContext());
                 Intent intent=new Intent(IBook_MainActivity.this ,IBook_CoolDownActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // ActivityOptions.makeCustomAnimation exists from API 16. Older devices start the
@@ -487,13 +487,13 @@ public class IBook_MainActivity extends AppCompatActivity {
         // prompt first, share prompt second.
         chargingTextView.postDelayed(new Runnable() {
             public void run() {
-                AppRater.showPrompt(IBook_MainActivity.this,IBook_MainActivity.this);
+                AppRater.checkRatingPrompt(IBook_MainActivity.this,IBook_MainActivity.this);
 
             }
         }, 1000);
         chargingTextView.postDelayed(new Runnable() {
             public void run() {
-                AppSharePrompt.showPrompt(IBook_MainActivity.this,IBook_MainActivity.this);
+                AppSharePrompt.checkSharePrompt(IBook_MainActivity.this,IBook_MainActivity.this);
 
 
             }
@@ -504,7 +504,7 @@ public class IBook_MainActivity extends AppCompatActivity {
 
         startGraphUpdates();
 
-        adView = new NativeAd(this, AdPlacementIds.EXIT_DIALOG_NATIVE);
+        adView = new NativeAd(this, AdPlacementIds.nativePlacementId);
          dialogBuilder= new AlertDialog.Builder(this);
 
 
@@ -515,7 +515,7 @@ public class IBook_MainActivity extends AppCompatActivity {
         dialogBuilder.a("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FacebookAds.show(getApplicationContext());
+                FacebookAds.loadInterstitialAd(getApplicationContext());
                 dialog.cancel();
             }
         });
@@ -597,10 +597,10 @@ public class IBook_MainActivity extends AppCompatActivity {
         // Once the unlock flag is set, every item goes to the handler. Otherwise every item except
         // id -10 does, and -10 opens the unlock dialog below.
         boolean isPro=getSharedPreferences("BC_FUTUREAPPS",Context.MODE_PRIVATE).getBoolean("unlockOnDemandProtection",false);
-        if (isPro){return MenuActionHandler.handle(getBaseContext(),item.getItemId());}
+        if (isPro){return MenuActionHandler.handleMenuAction(getBaseContext(),item.getItemId());}
         else{
             if (item.getItemId()!=-10){
-                return MenuActionHandler.handle(getBaseContext(),item.getItemId());
+                return MenuActionHandler.handleMenuAction(getBaseContext(),item.getItemId());
             }
 
         }
@@ -611,7 +611,7 @@ public class IBook_MainActivity extends AppCompatActivity {
                 .a("Unlock by watching ad", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        FacebookAds.show(getApplicationContext());
+                        FacebookAds.loadInterstitialAd(getApplicationContext());
                         SharedPreferences.Editor editor=getSharedPreferences("BC_FUTUREAPPS",MODE_PRIVATE).edit();
                         // After this flag is committed, later taps on -10 go straight to the
                         // handler.
@@ -677,26 +677,26 @@ public class IBook_MainActivity extends AppCompatActivity {
     }
 
     public void showCapacity(View view) {
-        FacebookAds.show(getApplicationContext());
+        FacebookAds.loadInterstitialAd(getApplicationContext());
         Double res = getBatteryCapacity();
         if (res > 0) {
             // Remaining charge is capacity × level percent. 4000 mAh at 25% gives 1000 mAh.
             double result = res * ((double) batteryLevel / 100);
 
-            InfoDialog.show(this,"Remaining "+String.format("%.0f",result)+" mah out of " + String.format("%.0f",res) + " mah. Today 5000 mah battery is considered as powerful", "Battery capacity");
+            InfoDialog.showInfoDialog(this,"Remaining "+String.format("%.0f",result)+" mah out of " + String.format("%.0f",res) + " mah. Today 5000 mah battery is considered as powerful", "Battery capacity");
         } else {
-            InfoDialog.show(this,"Unable to get battery capacity", "Battery Capacity");
+            InfoDialog.showInfoDialog(this,"Unable to get battery capacity", "Battery Capacity");
         }
     }
 
     public void showTechnology(View view) {
-        InfoDialog.show(this,"Your battery technology is" + batteryTypeTextView.getText() + "\nTap this URL to know more about battery technologies https://goo.gl/UGv3jV ", "Battery Technology");
+        InfoDialog.showInfoDialog(this,"Your battery technology is" + batteryTypeTextView.getText() + "\nTap this URL to know more about battery technologies https://goo.gl/UGv3jV ", "Battery Technology");
     }
     public void showVoltage(View view) {
-        InfoDialog.show(this,"Current voltage is " + voltageTextView.getText() + ".\nDangerous if crosses 5000 mV", "Battery Voltage");
+        InfoDialog.showInfoDialog(this,"Current voltage is " + voltageTextView.getText() + ".\nDangerous if crosses 5000 mV", "Battery Voltage");
     }
     public void showCondition(View view) {
-        FacebookAds.show(getApplicationContext());
-        InfoDialog.show(this,"Your battery condiion is " + batteryStatusTextView.getText() + ".\nIf condition is over heat,dead,over voltage or failure, get it repaired.", "Battery Condition");
+        FacebookAds.loadInterstitialAd(getApplicationContext());
+        InfoDialog.showInfoDialog(this,"Your battery condiion is " + batteryStatusTextView.getText() + ".\nIf condition is over heat,dead,over voltage or failure, get it repaired.", "Battery Condition");
     }
 }

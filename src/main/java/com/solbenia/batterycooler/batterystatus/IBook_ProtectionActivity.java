@@ -17,7 +17,7 @@ import java.util.Locale;
  * Demo screen that speaks sample charger warnings so the user can hear the voice, then moves on to
  * IBook_ProtectActivity.
  */
-public class IBook_ProtectionActivity extends android.support.v7.app.c {
+public class IBook_ProtectionActivity extends android.support.v7.app.AppCompatActivity {
 
     TextToSpeech speaker;
 

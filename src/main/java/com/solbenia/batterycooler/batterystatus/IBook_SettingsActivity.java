@@ -28,7 +28,7 @@ import java.util.Locale;
  * Settings screen for voice accent, pitch and speed, the protection screen, the temperature
  * notification and spoken battery details. Every choice goes into the "BC_FUTUREAPPS" preferences.
  */
-public class IBook_SettingsActivity extends android.support.v7.app.c {
+public class IBook_SettingsActivity extends android.support.v7.app.AppCompatActivity {
 
     TextToSpeech speaker;
     CheckBox protectionCheck;
@@ -98,7 +98,7 @@ public class IBook_SettingsActivity extends android.support.v7.app.c {
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top);
                 TextView toolTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
 
-                a(toolbar);
+                setSupportActionBar(toolbar);
 
                 // Clears the toolbar's own title; the text comes from toolbar_title instead.
                 toolbar.setTitle(null);

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
 public class InfoDialog {
     public static void showInfoDialog(final Activity a, String message, String title) {
 
-        b_2.a_2 dialogBuilder=new b_2.a_2(a);
+        AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(a);
         final View dialogView=a.getLayoutInflater().inflate(R.layout.ibook_info,null);
         dialogBuilder.b(dialogView);
 
-        final b_2 dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.b();
 
         dialog.show();
 

@@ -1,0 +1,47 @@
+package com.google.android.a;
+
+import com.google.android.a.b.e;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+
+/**
+ * Stand-in for the sample stream a player hands a renderer: one format, then queued samples.
+ */
+public final class SampleStream {
+
+  private record Sample(long timeUs, int flags, byte[] data) {}
+
+  private final j_2 format;
+  private final ArrayDeque<Sample> samples = new ArrayDeque<>();
+  private boolean formatRead;
+
+  public SampleStream(j_2 format) {
+    this.format = format;
+  }
+
+  public void add(long timeUs, int flags, byte[] data) {
+    samples.add(new Sample(timeUs, flags, data));
+  }
+
+  /** Returns -5 (format read), -4 (sample read) or -3 (nothing read). */
+  public int read(k_2 formatHolder, e buffer, boolean formatRequired) {
+    if (formatRequired || !formatRead) {
+      formatHolder.a = format;
+      formatRead = true;
+      return -5;
+    }
+    Sample sample = samples.poll();
+    if (sample == null) {
+      return -3;
+    }
+    buffer.c = sample.timeUs;
+    buffer.b(sample.flags);
+    if (buffer.data.remaining() < sample.data.length) {
+      buffer.data = ByteBuffer.allocate(sample.data.length);
+    }
+    buffer.data.put(sample.data);
+    return -4;
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.google.android.a.b;
+
+/**
+ * Stand-in for the media engine's buffer base: flags 4 (end of stream) and
+ * Integer.MIN_VALUE (decode only).
+ */
+public abstract class a {
+
+  private int flags;
+
+  public void a() {
+    flags = 0;
+  }
+
+  public final void b(int flag) {
+    flags |= flag;
+  }
+
+  public final boolean c() {
+    return (flags & 4) != 0;
+  }
+
+  public final boolean u_() {
+    return (flags & Integer.MIN_VALUE) != 0;
+  }
+
+}

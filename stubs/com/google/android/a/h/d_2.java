@@ -1,0 +1,7 @@
+package com.google.android.a.h;
+
+/**
+ * Stand-in for the media engine's Subtitle.
+ */
+public interface d_2 {
+}

@@ -1,0 +1,26 @@
+package com.google.android.a.h;
+
+/**
+ * Stand-in for the media engine's subtitle output buffer: a decoded subtitle and its times.
+ */
+public abstract class i extends com.google.android.a.b.a {
+
+  public long timeUs;
+  public d_2 subtitle;
+  public long subsampleOffsetUs;
+
+  public void a(long timeUs, d_2 subtitle, long subsampleOffsetUs) {
+    this.timeUs = timeUs;
+    this.subtitle = subtitle;
+    this.subsampleOffsetUs = subsampleOffsetUs;
+  }
+
+  @Override
+  public void a() {
+    super.a();
+    subtitle = null;
+  }
+
+  public abstract void release();
+
+}

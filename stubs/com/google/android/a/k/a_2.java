@@ -1,0 +1,27 @@
+package com.google.android.a.k;
+
+/**
+ * Stand-in for the media engine's assertions.
+ */
+public final class a_2 {
+
+  public static <T> T a(T reference) {
+    if (reference == null) {
+      throw new NullPointerException();
+    }
+    return reference;
+  }
+
+  public static void a(boolean expression) {
+    if (!expression) {
+      throw new IllegalArgumentException();
+    }
+  }
+
+  public static void b(boolean expression) {
+    if (!expression) {
+      throw new IllegalStateException();
+    }
+  }
+
+}
