@@ -136,8 +136,7 @@ public class IBook_MainActivity extends AppCompatActivity {
                     }
                 }
                 // Integer division truncates tenths, so 399 (39.9 °C) counts as 39 and is not hot,
-                // while 400 is. Readings of 34–39 °C are "ok" and below 33 °C "cool". A reading of
-                // exactly 33 °C (330–339) matches no branch and keeps the previous text.
+                // while 400 is. Readings of 34–39 °C are "ok" and 33 °C or below "cool".
                 if ((int) (temperature / 10) > 39) {
                     if (tts!=null){
                         if (isCharging(status)){
@@ -150,7 +149,7 @@ public class IBook_MainActivity extends AppCompatActivity {
                 }else if ((int) (temperature / 10) > 33) {
                     batteryTempStatusView.setText("battery is ok");
 
-                } else if ((int) (temperature / 10) < 33) {
+                } else if ((int) (temperature / 10) <= 33) {
                     batteryTempStatusView.setText("battery is cool");}
                 // Voltage is in millivolts. Above 4600 mV the warning is queued on each broadcast.
                 if (voltage>4600 && tts!=null){
@@ -560,11 +559,13 @@ public class IBook_MainActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu, menu);
+        menu.add(0, -10, 0, "Battery saver");
+        menu.add(0, -11, 0, "On demand protection");
 
 
         try{        TelephonyManager tmgr = (TelephonyManager)(getSystemService(Context.TELEPHONY_SERVICE));
             if (tmgr!=null){
-                "IN".equalsIgnoreCase(tmgr.getSimCountryIso());
+                if ("IN".equalsIgnoreCase(tmgr.getSimCountryIso())) menu.add(0, 24, 0, "About");
 
             }
 
