@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,15 @@ public class SplashTest {
         assertEquals("com.example.torch", ConnectionChecker.entries.get(1).getLink());
         assertEquals("1.0", ConnectionChecker.version);
         assertEquals("market://search?q=pub:Sample", ConnectionChecker.marketUrlBackup);
+    }
+
+    @Test
+    public void aConfigThatFailsToLoadStillOpensHomeWithNoApps() throws Exception {
+        String missing = AppHost.serveConfig().url("/missing/").toString();
+        ConnectionChecker.encodedServerPath = Base64.getEncoder().encodeToString(missing.getBytes(StandardCharsets.UTF_8));
+        AppHost.launch();
+        assertEquals(IBook_Main_Activity_.class.getName(), AppHost.awaitNextStarted().getComponent().getClassName());
+        assertTrue(ConnectionChecker.entries.isEmpty());
     }
 
     @Test

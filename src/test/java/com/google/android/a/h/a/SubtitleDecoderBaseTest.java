@@ -1,0 +1,94 @@
+package com.google.android.a.h.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.a.h.d_2;
+import com.google.android.a.h.h;
+import com.google.android.a.h.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class SubtitleDecoderBaseTest {
+
+    /** Records the times it decodes; every decode gives a subtitle. */
+    static class Decoder extends d {
+        final List<Long> decoded = new ArrayList<>();
+
+        @Override
+        protected void a(h input) {
+            decoded.add(input.c);
+        }
+
+        @Override
+        protected boolean e() {
+            return true;
+        }
+
+        @Override
+        protected d_2 f() {
+            return new d_2() {};
+        }
+    }
+
+    final Decoder decoder = new Decoder();
+
+    void queue(long timeUs, int flags) throws Exception {
+        h input = decoder.h();
+        input.c = timeUs;
+        input.b(flags);
+        decoder.b(input);
+    }
+
+    @Test
+    public void decodesQueuedInputInTimeOrderOnlyUpToThePosition() throws Exception {
+        queue(30, 0);
+        queue(10, 0);
+        queue(20, 0);
+        decoder.a(20);
+        i first = decoder.g();
+        assertEquals(10, first.timeUs);
+        assertNotNull(first.subtitle);
+        first.release();
+        assertEquals(20, decoder.g().timeUs);
+        assertNull(decoder.g());
+        assertEquals(List.of(10L, 20L), decoder.decoded);
+    }
+
+    @Test
+    public void dropsDecodeOnlyInputAndFlagsEndOfStreamWithoutDecodingIt() throws Exception {
+        queue(5, Integer.MIN_VALUE);
+        queue(10, 0);
+        queue(20, 4);
+        decoder.a(100);
+        assertEquals(10, decoder.g().timeUs);
+        assertTrue(decoder.g().c());
+        assertEquals(List.of(10L), decoder.decoded);
+    }
+
+    @Test
+    public void poolsHoldTenInputsAndTwoOutputsAndFlushReturnsEveryInput() throws Exception {
+        for (int t = 1; t <= 10; t++) {
+            queue(t, 0);
+        }
+        assertNull(decoder.h());
+        decoder.a(100);
+        i first = decoder.g();
+        assertNotNull(decoder.g());
+        assertNull(decoder.g());
+        first.release();
+        assertEquals(3, decoder.g().timeUs);
+
+        decoder.h();
+        decoder.c();
+        for (int t = 1; t <= 10; t++) {
+            queue(t, 0);
+        }
+        assertNull(decoder.h());
+    }
+}

@@ -1,0 +1,78 @@
+package com.solbenia.batterycooler.batterystatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProtectTest {
+
+    static final int CHARGING = 2, UNPLUGGED = 3;
+
+    static IBook_ProtectActivity open(boolean fromReceiver) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IBook_ProtectActivity.class);
+        if (fromReceiver) intent.putExtra("From_reciver", true);
+        IBook_ProtectActivity screen = Robolectric.buildActivity(IBook_ProtectActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    static String text(IBook_ProtectActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fillsEachReadingSpeaksTheWarningsAndCloses() {
+        IBook_ProtectActivity screen = open(false);
+        DashboardTest.sendBattery(screen, 40, CHARGING, 352, 4200);
+        shadowOf(screen.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        DashboardTest.sendBattery(screen, 100, CHARGING, 405, 4700);
+        assertEquals("100%", text(screen, R.id.chargingTextView));
+        assertEquals("40.5°C", text(screen, R.id.tempTextView));
+        assertEquals("4700 mV", text(screen, R.id.voltageTextView));
+        assertTrue(text(screen, R.id.chargingDetails).endsWith("session -   40 - 100%\n\n600 mah filled with this session"));
+        DashboardTest.sendBattery(screen, 50, UNPLUGGED, 405, 4700);
+        assertEquals("Not charging..", text(screen, R.id.chargingDetails));
+        assertEquals(Arrays.asList("Battery protection is ON. Battery is 40 percent charged.", "Temperature is 35.2 degrees Celcius.",
+                "Battery is full.Please disconnect charger.", "High battery temperature.Please disconnect charger",
+                "High voltage.Please disconect charger", "High battery temperature", "High voltage"),
+                shadowOf(screen.tts).getSpokenTextList());
+
+        screen.findViewById(R.id.close).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(shadowOf(screen.tts).isShutdown());
+    }
+
+    @Test
+    public void aReceiverSessionGraphsTheLevelAndEndsOnUnplugButAnOnDemandOneGoesOn() {
+        IBook_ProtectActivity session = open(true), onDemand = open(false);
+        assertEquals("Power connected", text(session, R.id.textView5));
+        DashboardTest.sendBattery(session, 80, CHARGING, 300, 4200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(Arrays.asList(0f, 0f, 80f), session.graphView.values);
+        assertTrue(onDemand.graphView.values.isEmpty());
+
+        DashboardTest.sendBattery(session, 79, UNPLUGGED, 300, 4200);
+        assertEquals("Power disconnected", text(session, R.id.textView5));
+        assertEquals("[ Session summary ]", text(session, R.id.textView4));
+        assertTrue(shadowOf(session.tts).isShutdown());
+        assertEquals("On demand protection", text(onDemand, R.id.textView5));
+        DashboardTest.sendBattery(session, 60, CHARGING, 300, 4200);
+        assertEquals("79%", text(session, R.id.chargingTextView));
+        assertEquals("60%", text(onDemand, R.id.chargingTextView));
+    }
+}
