@@ -1,5 +1,6 @@
 package com.solbenia.batterycooler.batterystatus;
 
+import static com.solbenia.batterycooler.batterystatus.DashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -29,10 +29,6 @@ public class ProtectTest {
         IBook_ProtectActivity screen = Robolectric.buildActivity(IBook_ProtectActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    static String text(IBook_ProtectActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
