@@ -2,10 +2,11 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Stand-in for the ad network's NativeAdView: renders a native ad as a plain view of the type's
- * height.
+ * height in dp.
  */
 public class NativeAdView {
 
@@ -21,7 +22,8 @@ public class NativeAdView {
 
     public static View render(Context context, NativeAd ad, Type type) {
         View view = new View(context);
-        view.setMinimumHeight(type.height);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (type.height * context.getResources().getDisplayMetrics().density)));
         return view;
     }
 }
