@@ -95,7 +95,7 @@ public class IBook_BatteryReciever extends BroadcastReceiver {
             // Repeats every 30000 ms (30 s) from now. The intent has no action, so ticks arrive in
             // the null-action branch.
             am.setRepeating(1, System.currentTimeMillis(), 30000, PendingIntent.getBroadcast(context2, 1111, intent2, 0));
-        } else if (action.equals("android.intent.action.BATTERY_CHANGED")) {
+        } else if (action.equals("android.intent.action.BATTERY_CHANGED") && showTempNotification) {
             String CorF = "";
             // The extra is read with a default of 0, so a missing extra shows 0.0.
             int temper = intent.getIntExtra("temperature", 0);

@@ -2,6 +2,7 @@ package com.solbenia.batterycooler.batterystatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,7 +69,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theNotificationSwitchSetsTheTickAndOffCancelsItAndNotification0() {
+    public void theNotificationSwitchSetsTheTickAndOffCancelsItAndKeepsNotification0Off() {
         IBook_SettingsActivity s = open();
         SharedPreferences prefs = s.getSharedPreferences("BC_FUTUREAPPS", 0);
         s.notificationCheck.setChecked(false);
@@ -77,10 +79,15 @@ public class SettingsTest {
         assertEquals(30000, alarm.interval);
         assertEquals(IBook_BatteryReciever.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-        new IBook_BatteryReciever().onReceive(s.getApplication(), new Intent(Intent.ACTION_BATTERY_CHANGED));
+        ShadowNotificationManager notifications = shadowOf(s.getSystemService(NotificationManager.class));
+        new IBook_BatteryReciever().onReceive(s.getApplication(), new Intent());
+        DashboardTest.sendBattery(s.getApplication(), 50, 2, 398, 4000);
+        assertNotNull(notifications.getNotification(0));
         s.notificationCheck.setChecked(false);
         assertFalse(prefs.getBoolean("showTempNotification", true));
         assertTrue(shadowOf(alarm.operation).isCanceled());
-        assertNull(shadowOf(s.getSystemService(NotificationManager.class)).getNotification(0));
+        assertNull(notifications.getNotification(0));
+        DashboardTest.sendBattery(s.getApplication(), 50, 2, 401, 4000);
+        assertNull(notifications.getNotification(0));
     }
 }
