@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -35,9 +36,9 @@ public class ReceiverTest {
     }
 
     /** The alarm's tick, then a battery broadcast of 38.5 °C. */
-    void tickThenBattery() {
-        new IBook_BatteryReciever().onReceive(app, new Intent());
-        DashboardTest.sendBattery(app, 50, 2, 385, 4000);
+    static void tickThenBattery(Context context) {
+        new IBook_BatteryReciever().onReceive(context, new Intent());
+        DashboardTest.sendBattery(context, 50, 2, 385, 4000);
     }
 
     String title(int id) {
@@ -54,7 +55,7 @@ public class ReceiverTest {
         assertNull(tick.getAction());
 
         prefs.edit().putBoolean("Celcius", false).commit();
-        tickThenBattery();
+        tickThenBattery(app);
         assertEquals("Battery Temperature: 101.3 °F", title(0));
 
         broadcast(Intent.ACTION_POWER_CONNECTED);
@@ -71,17 +72,17 @@ public class ReceiverTest {
     public void theTickListensOnlyWithTheScreenOnOutOfPowerSaveAndTheNotificationOn() {
         ShadowPowerManager power = shadowOf(app.getSystemService(PowerManager.class));
         power.setIsInteractive(false);
-        tickThenBattery();
+        tickThenBattery(app);
         power.setIsInteractive(true);
         power.setIsPowerSaveMode(true);
-        tickThenBattery();
+        tickThenBattery(app);
         power.setIsPowerSaveMode(false);
         prefs.edit().putBoolean("showTempNotification", false).commit();
-        tickThenBattery();
+        tickThenBattery(app);
         assertEquals(0, notifications.size());
 
         prefs.edit().putBoolean("showTempNotification", true).commit();
-        tickThenBattery();
+        tickThenBattery(app);
         assertEquals(1, notifications.size());
     }
 

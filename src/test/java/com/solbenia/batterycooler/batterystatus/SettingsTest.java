@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
@@ -80,8 +79,7 @@ public class SettingsTest {
         assertEquals(IBook_BatteryReciever.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         ShadowNotificationManager notifications = shadowOf(s.getSystemService(NotificationManager.class));
-        new IBook_BatteryReciever().onReceive(s.getApplication(), new Intent());
-        DashboardTest.sendBattery(s.getApplication(), 50, 2, 398, 4000);
+        ReceiverTest.tickThenBattery(s.getApplication());
         assertNotNull(notifications.getNotification(0));
         s.notificationCheck.setChecked(false);
         assertFalse(prefs.getBoolean("showTempNotification", true));
