@@ -1,6 +1,7 @@
 package com.solbenia.batterycooler.batterystatus;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -96,7 +97,13 @@ public class AppRater {
                 if ((ratingBar.getRating() > 3) ||( ratingBar.getRating()==0)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=" + context.getPackageName()));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException anfe) {
+                        // No store app installed, fall back to the web listing
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                                .parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                    }
                     dialog.dismiss();
                     if (editor != null) {
                         editor.putBoolean("dontshowagain", true);

@@ -11,6 +11,9 @@ import com.onesignal.aj;
 import org.json.JSONObject;
 
 public class IBook_BatteryCooler extends Application {
+    // The battery receiver that the last alarm tick registered, if any
+    IBook_BatteryReciever batteryReceiver;
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

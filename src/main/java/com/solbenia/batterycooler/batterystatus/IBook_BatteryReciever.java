@@ -20,7 +20,14 @@ import android.widget.RemoteViews;
 public class IBook_BatteryReciever extends BroadcastReceiver {
     private void registerBatteryReceiver(Context context) {
         // Registered on the application context so the registration outlives this onReceive call.
-        context.getApplicationContext().registerReceiver(this, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        // The application keeps the last tick's receiver, which gives way to this one, so that
+        // one receiver listens however many ticks come.
+        IBook_BatteryCooler application = (IBook_BatteryCooler) context.getApplicationContext();
+        if (application.batteryReceiver != null) {
+            application.unregisterReceiver(application.batteryReceiver);
+        }
+        application.batteryReceiver = this;
+        application.registerReceiver(this, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
     }
 
     private void showTemperatureNotification(Context context, String Text, double temper) {
@@ -61,9 +68,10 @@ public class IBook_BatteryReciever extends BroadcastReceiver {
     private void showStatusNotification(Context context, String Text, String subText) {
         Context context2 = context;
         Intent OpenWindow = new Intent(context2, IBook_ProtectActivity.class);
-        ac.d mBuilder = new ac.d(context2).a(true).a((int) R.drawable.noti_logo).a((CharSequence) subText).a(PendingIntent.getActivity(context2, 0, OpenWindow, 0)).b((CharSequence) Text);
+        // The flags are set before the PendingIntent copies the intent.
         OpenWindow.setFlags(603979776);
         OpenWindow.addFlags(1073741824);
+        ac.d mBuilder = new ac.d(context2).a(true).a((int) R.drawable.noti_logo).a((CharSequence) subText).a(PendingIntent.getActivity(context2, 0, OpenWindow, 0)).b((CharSequence) Text);
         ((NotificationManager) context2.getSystemService("notification")).notify(1, mBuilder.a());
     }
 

@@ -23,6 +23,8 @@ public class IBook_CoolDownActivity extends AppCompatActivity
     int killIndex = 0;
     TextView statusText;
     private ImageView spinnerImage;
+    // Runs the passes, so that onDestroy can stop them
+    private Handler handler = new Handler();
 
     /**
      * Starts Cool Down Process, loops through and closes background running apps
@@ -59,7 +61,7 @@ public class IBook_CoolDownActivity extends AppCompatActivity
         // Each pass posts one Runnable to this thread's looper instead of looping, so the UI stays
         // responsive and can show each icon. The whole pass takes about 20 ms per app, e.g. 150
         // apps take about 3 s.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The first run reads index 0 before any size check, so apps must hold at least
@@ -97,6 +99,12 @@ public class IBook_CoolDownActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
         setupFonts();
 
 
-        // If the package lookup fails, versionName stays null, parseFloat below throws, and the
+        // If the package lookup fails, versionName stays null, split below throws, and the
         // catch at the end skips both dialogs.
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -196,12 +196,16 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
             if (network.isNetworkConnected()) {
 
                 // Ask for an update when the installed version is older than the published one
-                float v = Float.parseFloat(versionName);
-                // Versions compare as decimal numbers, so an installed "1.5" against a published
-                // "2.0" shows the prompt; a name such as "1.2.3" throws NumberFormatException and
-                // no dialog appears.
-                float fl = Float.parseFloat(ConnectionChecker.version);
-                if (v < fl) {
+                String[] v = versionName.split("\\.");
+                // Versions compare part by part as whole numbers, so an installed "1.10" is newer
+                // than a published "1.9"; a missing part counts as 0, and a part that is not a
+                // number throws NumberFormatException and no dialog appears.
+                String[] fl = ConnectionChecker.version.split("\\.");
+                int order = 0;
+                for (int i = 0; order == 0 && i < Math.max(v.length, fl.length); i++) {
+                    order = Integer.compare(i < v.length ? Integer.parseInt(v[i]) : 0, i < fl.length ? Integer.parseInt(fl[i]) : 0);
+                }
+                if (order < 0) {
 
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                     // Neither touch outside nor back dismisses this dialog; the only way out is
@@ -214,7 +218,12 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-                                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ConnectionChecker.marketUrl)));
+                                    // As in the grid, a failure such as no app handling the
+                                    // link is swallowed.
+                                    try {
+                                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ConnectionChecker.marketUrl)));
+                                    } catch (Exception localException) {
+                                    }
                                     sweetAlertDialog.cancel();
                                     IBook_Main_Activity_.this.finish();
                                 }

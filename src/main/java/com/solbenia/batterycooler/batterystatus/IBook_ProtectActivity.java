@@ -47,6 +47,7 @@ public class IBook_ProtectActivity extends Activity {
     Boolean celsius = true;
 
     boolean fromReceiver = false;
+    String chargingStarted;
     /**
      * The extra keys below are the string values of the BatteryManager.EXTRA_* constants; level
      * and scale default to -1 so that missing data can be detected.
@@ -113,10 +114,13 @@ public class IBook_ProtectActivity extends Activity {
 
                 if (isCharging(status)) {
                     Date currentTime = new Date();
-                    // Formats the time of this broadcast, e.g. "3:07:45 PM", so the text is
-                    // rewritten on every update.
+                    // Formats the time of the first charging broadcast, e.g. "3:07:45 PM", and
+                    // keeps it for every later update.
                     SimpleDateFormat formatter = new SimpleDateFormat("h:mm:ss a");
-                    String dateString = formatter.format(currentTime);
+                    if (chargingStarted == null) {
+                        chargingStarted = formatter.format(currentTime);
+                    }
+                    String dateString = chargingStarted;
 
                     detailsText.setText("Charging started on " + dateString + "\n\nCharging session -   " + startLevel + " - " + batteryLevel + "%\n\n");
 
@@ -214,6 +218,12 @@ public class IBook_ProtectActivity extends Activity {
      */
     private void startGraphUpdates() {
         handler = new Handler();
+        // No broadcast has reached batteryReceiver yet, so the first points take the level from
+        // the sticky battery broadcast.
+        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null && battery.getIntExtra("scale", -1) > 0) {
+            batteryLevel = (battery.getIntExtra("level", 0) * 100) / battery.getIntExtra("scale", -1);
+        }
         graphView.addValue(batteryLevel);
         graphRefresher = new Runnable() {
             @Override
@@ -405,7 +415,7 @@ public class IBook_ProtectActivity extends Activity {
 
                                     if (announceBD) {
                                         // batteryLevel holds whatever the latest broadcast set, or
-                                        // 0 if none has arrived yet.
+                                        // the graph's sticky reading, or 0 if neither is there.
                                         tts.speak("Battery protection is ON. Battery is " + String.valueOf(batteryLevel) + " percent charged.", TextToSpeech.QUEUE_ADD, null);
                                         if (celsius) {
                                             String tp = String.format("%.1f", ((double) temperature / 10));
@@ -458,6 +468,10 @@ public class IBook_ProtectActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The graph stops adding points with the screen.
+        if (handler != null) {
+            handler.removeCallbacks(graphRefresher);
+        }
 
         try {
             // A second unregister after unplug, back or close throws IllegalArgumentException; the

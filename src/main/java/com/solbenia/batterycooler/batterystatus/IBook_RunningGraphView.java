@@ -51,6 +51,8 @@ public class IBook_RunningGraphView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
 
+        // Every draw, with or without a new value, starts from the left edge.
+        x = 0;
         if (!values.isEmpty()) {
             Paint paint = new Paint();
             paint.setColor(Color.WHITE);

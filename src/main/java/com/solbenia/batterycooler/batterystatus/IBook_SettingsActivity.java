@@ -77,10 +77,11 @@ public class IBook_SettingsActivity extends android.support.v7.app.AppCompatActi
                                     speaker.setLanguage(getBaseContext().getResources().getConfiguration().locale);
                                 }
                             }
-                            // The engine starts at pitch 1.3 and rate 1.0; the saved bar values
-                            // take effect only when a bar is moved.
-                            speaker.setPitch(1.3f);
-                            speaker.setSpeechRate(1.0f);
+                            // The engine starts at the saved bar values, mapped as the bars
+                            // map them, so a sample from either bar uses both saved settings.
+                            SharedPreferences prefs = getSharedPreferences("BC_FUTUREAPPS", 0);
+                            speaker.setPitch(prefs.getInt("pitchBar", 50) / 50f);
+                            speaker.setSpeechRate(prefs.getInt("speedBar", 50) / 50f);
                         }
                     }
                 });

@@ -49,6 +49,8 @@ public class AppAndViewsTest {
         assertEquals(90f, shadowOf(canvas).getDrawnCircle(1).centerY, 0.01);
         assertEquals(0f, shadowOf(canvas).getDrawnCircle(3).centerY, 0.01);
         assertEquals(80f, shadowOf(canvas).getDrawnCircle(4).centerX, 0.01);
+        graph.draw(canvas);
+        assertEquals(0f, shadowOf(canvas).getDrawnCircle(5).centerX, 0.01);
     }
 
     @Test

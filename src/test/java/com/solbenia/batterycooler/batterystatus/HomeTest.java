@@ -81,7 +81,13 @@ public class HomeTest {
 
     @Test
     public void updateDialogOnlyForANewerPublishedVersionAndOfflineDialogFinishes() {
-        ConnectionChecker.version = "1.5";
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10";
+        ConnectionChecker.version = "1.9";
+        startHome();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        ConnectionChecker.version = "1.11";
         IBook_Main_Activity_ home = startHome();
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update App!", shadowOf(update).getTitle().toString());
@@ -90,7 +96,6 @@ public class HomeTest {
         assertEquals("market://details?id=com.example.new", nextStarted().getDataString());
         assertTrue(home.isFinishing());
 
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         home = startHome();
         AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();

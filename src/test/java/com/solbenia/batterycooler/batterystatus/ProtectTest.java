@@ -17,23 +17,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProtectTest {
 
     static final int CHARGING = 2, UNPLUGGED = 3;
 
-    static IBook_ProtectActivity open(boolean fromReceiver) {
+    static ActivityController<IBook_ProtectActivity> open(boolean fromReceiver) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IBook_ProtectActivity.class);
         if (fromReceiver) intent.putExtra("From_reciver", true);
-        IBook_ProtectActivity screen = Robolectric.buildActivity(IBook_ProtectActivity.class, intent).setup().get();
+        ActivityController<IBook_ProtectActivity> screen = Robolectric.buildActivity(IBook_ProtectActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
 
     @Test
     public void fillsEachReadingSpeaksTheWarningsAndCloses() {
-        IBook_ProtectActivity screen = open(false);
+        IBook_ProtectActivity screen = open(false).get();
         DashboardTest.sendBattery(screen, 40, CHARGING, 352, 4200);
         shadowOf(screen.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         DashboardTest.sendBattery(screen, 100, CHARGING, 405, 4700);
@@ -55,11 +56,15 @@ public class ProtectTest {
 
     @Test
     public void aReceiverSessionGraphsTheLevelAndEndsOnUnplugButAnOnDemandOneGoesOn() {
-        IBook_ProtectActivity session = open(true), onDemand = open(false);
+        // The level before the screen opens comes from the sticky battery broadcast.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("present", true).putExtra("level", 70).putExtra("scale", 100).putExtra("status", CHARGING));
+        ActivityController<IBook_ProtectActivity> sessionScreen = open(true);
+        IBook_ProtectActivity session = sessionScreen.get(), onDemand = open(false).get();
         assertEquals("Power connected", text(session, R.id.textView5));
         DashboardTest.sendBattery(session, 80, CHARGING, 300, 4200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertEquals(Arrays.asList(0f, 0f, 80f), session.graphView.values);
+        assertEquals(Arrays.asList(70f, 70f, 80f), session.graphView.values);
         assertTrue(onDemand.graphView.values.isEmpty());
 
         DashboardTest.sendBattery(session, 79, UNPLUGGED, 300, 4200);
@@ -70,5 +75,9 @@ public class ProtectTest {
         DashboardTest.sendBattery(session, 60, CHARGING, 300, 4200);
         assertEquals("79%", text(session, R.id.chargingTextView));
         assertEquals("60%", text(onDemand, R.id.chargingTextView));
+
+        sessionScreen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(3, session.graphView.values.size());
     }
 }

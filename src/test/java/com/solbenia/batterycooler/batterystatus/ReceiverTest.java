@@ -84,6 +84,9 @@ public class ReceiverTest {
         prefs.edit().putBoolean("showTempNotification", true).commit();
         tickThenBattery(app);
         assertEquals(1, notifications.size());
+        tickThenBattery(app);
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(registered -> registered.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED)).count());
     }
 
     @Test
