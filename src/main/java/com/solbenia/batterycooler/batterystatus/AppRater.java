@@ -50,9 +50,9 @@ public class AppRater {
     public static void showRatingDialog(final Context context, final SharedPreferences.Editor editor, final Activity a) {
         AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(a);
         final View dialogView=a.getLayoutInflater().inflate(R.layout.ibook_rater_pop_up,null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
         final TextView textViewLater,textViewCancel,textViewRateAction,textViewTitle;

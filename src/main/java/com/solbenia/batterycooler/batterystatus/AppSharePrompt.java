@@ -53,8 +53,8 @@ public class AppSharePrompt {
     public static void showSharePrompt(final Context context, final SharedPreferences.Editor editor_share, final Activity a) {
         AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(a);
         final View dialogView=a.getLayoutInflater().inflate(R.layout.ibook_share_pop_up,null);
-        dialogBuilder.b(dialogView);
-        final AlertDialog dialog = dialogBuilder.b();
+        dialogBuilder.setView(dialogView);
+        final AlertDialog dialog = dialogBuilder.create();
 
         dialog.show();
 

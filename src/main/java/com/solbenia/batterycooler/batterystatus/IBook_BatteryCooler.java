@@ -2,6 +2,7 @@ package com.solbenia.batterycooler.batterystatus;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.onesignal.ab;
@@ -17,7 +18,7 @@ public class IBook_BatteryCooler extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.d.a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override

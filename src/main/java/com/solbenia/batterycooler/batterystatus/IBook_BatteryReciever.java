@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.v4.a.ac;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 /**
@@ -39,30 +39,30 @@ public class IBook_BatteryReciever extends BroadcastReceiver {
         PendingIntent pi = PendingIntent.getActivity(context2, 1, intent, 0);
         contentView.setTextViewText(R.id.header, "battery temperature is " + Text);
         NotificationManager notificationManager = (NotificationManager) context2.getSystemService("notification");
-        ac.d mBuilder = new ac.d((Context) context).a(true).a(contentView).a((CharSequence) ("Battery Temperature: " + Text)).b((CharSequence) "Powered by battery cooler app").a((int) R.drawable.temp).d(1).c(true).b(false).a(System.currentTimeMillis()).e(-1);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setAutoCancel(true).setContent(contentView).setContentTitle("Battery Temperature: " + Text).setContentText("Powered by battery cooler app").setSmallIcon(R.drawable.temp).setPriority(1).setOngoing(true).setShowWhen(false).setWhen(System.currentTimeMillis()).setDefaults(-1);
         contentView.setOnClickPendingIntent(R.id.coolDown, ip1);
         contentView.setOnClickPendingIntent(R.id.openApp, pi);
         // 16711680 is 0xFF0000.
         if (temper > 42.0d) {
-            mBuilder.a(16711680, 500, 500);
+            mBuilder.setLights(16711680, 500, 500);
         }
         // Ticker icon by temperature range in degrees Celsius
         if (temper <= 27.0d) {
-            mBuilder.a((int) R.drawable.ticker_1);
+            mBuilder.setSmallIcon(R.drawable.ticker_1);
         } else if (temper > 27.0d && temper <= 32.0d) {
-            mBuilder.a((int) R.drawable.ticker_2);
+            mBuilder.setSmallIcon(R.drawable.ticker_2);
         } else if (temper > 32.0d && temper <= 37.0d) {
-            mBuilder.a((int) R.drawable.ticker_3);
+            mBuilder.setSmallIcon(R.drawable.ticker_3);
         } else if (temper > 37.0d && temper <= 42.0d) {
-            mBuilder.a((int) R.drawable.ticker_4);
+            mBuilder.setSmallIcon(R.drawable.ticker_4);
         } else if (temper > 42.0d) {
-            mBuilder.a((int) R.drawable.ticker_5);
+            mBuilder.setSmallIcon(R.drawable.ticker_5);
         } else {
-            mBuilder.a((int) R.drawable.temp);
+            mBuilder.setSmallIcon(R.drawable.temp);
         }
         // Id 0 makes each reading replace the previous temperature notification. The status
         // notification uses id 1.
-        notificationManager.notify(0, mBuilder.a());
+        notificationManager.notify(0, mBuilder.build());
     }
 
     private void showStatusNotification(Context context, String Text, String subText) {
@@ -71,8 +71,8 @@ public class IBook_BatteryReciever extends BroadcastReceiver {
         // The flags are set before the PendingIntent copies the intent.
         OpenWindow.setFlags(603979776);
         OpenWindow.addFlags(1073741824);
-        ac.d mBuilder = new ac.d(context2).a(true).a((int) R.drawable.noti_logo).a((CharSequence) subText).a(PendingIntent.getActivity(context2, 0, OpenWindow, 0)).b((CharSequence) Text);
-        ((NotificationManager) context2.getSystemService("notification")).notify(1, mBuilder.a());
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context2).setAutoCancel(true).setSmallIcon(R.drawable.noti_logo).setContentTitle(subText).setContentIntent(PendingIntent.getActivity(context2, 0, OpenWindow, 0)).setContentText(Text);
+        ((NotificationManager) context2.getSystemService("notification")).notify(1, mBuilder.build());
     }
 
     public void onReceive(Context context, Intent intent) {

@@ -510,21 +510,21 @@ public class IBook_MainActivity extends AppCompatActivity {
         // Inflated without a parent. The ad listener adds the rendered ad into this view, so the
         // ad appears inside the exit dialog whenever it loads.
         exitDialogView= getLayoutInflater().inflate(R.layout.ibook_exit_dialog,null);
-        dialogBuilder.b(exitDialogView);
-        dialogBuilder.a("NO", new DialogInterface.OnClickListener() {
+        dialogBuilder.setView(exitDialogView);
+        dialogBuilder.setPositiveButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 FacebookAds.loadInterstitialAd(getApplicationContext());
                 dialog.cancel();
             }
         });
-        dialogBuilder.b("YES", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        exitDialog=dialogBuilder.b();
+        exitDialog=dialogBuilder.create();
 
 
         adView.setAdListener(new NativeAdListener() {
@@ -606,10 +606,10 @@ public class IBook_MainActivity extends AppCompatActivity {
 
         }
         new AlertDialog.Builder(this)
-                .a("Unlock on demand battery protection for FREE")
-                .b("On demand battery protection is voice enabled protection that warns you for high voltage, battery full and high temperature events as you demand.You can unlock this feature for FREE by just watching video ad.This feature " +
+                .setTitle("Unlock on demand battery protection for FREE")
+                .setMessage("On demand battery protection is voice enabled protection that warns you for high voltage, battery full and high temperature events as you demand.You can unlock this feature for FREE by just watching video ad.This feature " +
                         "is already activated when you connect charger")
-                .a("Unlock by watching ad", new DialogInterface.OnClickListener() {
+                .setPositiveButton("Unlock by watching ad", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         FacebookAds.loadInterstitialAd(getApplicationContext());
@@ -621,12 +621,12 @@ public class IBook_MainActivity extends AppCompatActivity {
                         Toast.makeText(getBaseContext(),"Congratulations, you have unlocked on demand protection",Toast.LENGTH_LONG).show();
                     }
                 })
-                .b("Not interested", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Not interested", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
         return  true;
     }
 

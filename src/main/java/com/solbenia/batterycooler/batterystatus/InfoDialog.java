@@ -13,9 +13,9 @@ public class InfoDialog {
 
         AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(a);
         final View dialogView=a.getLayoutInflater().inflate(R.layout.ibook_info,null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.create();
 
         dialog.show();
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.common.util;
 
-import android.support.v4.h.a_2;
-import android.support.v4.h.b_2;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.ArraySet;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Builders for unmodifiable maps and sets. Up to 256 entries they use the a_2 and b_2 support
- * types. Larger ones use hash tables with load factor 1.0.
+ * Builders for unmodifiable maps and sets. Up to 256 entries they use the support ArrayMap and
+ * ArraySet. Larger ones use hash tables with load factor 1.0.
  */
 public final class zzf {
     private static <K, V> Map<K, V> zza(int i, boolean z, K[] keys, V[] values) {
@@ -64,7 +64,7 @@ public final class zzf {
 
     private static <T> Set<T> zza(int i, boolean z) {
         if (i <= 256) {
-            return new b_2(i);
+            return new ArraySet(i);
         }
         // With load factor 1.0 the table fills to its capacity before resizing, for example 300
         // elements in a table of 512.
@@ -125,7 +125,7 @@ public final class zzf {
 
     private static <K, V> Map<K, V> zzb(int i, boolean z) {
         if (i <= 256) {
-            return new a_2(i);
+            return new ArrayMap(i);
         }
         return new HashMap(i, 1.0f);
     }

@@ -1,4 +1,4 @@
-package android.support.d;
+package android.support.multidex;
 
 import android.content.Context;
 
@@ -6,8 +6,8 @@ import android.content.Context;
  * Stand-in for the multidex installer. The API levels the host runs load every dex file of the
  * app themselves, so there is nothing to install.
  */
-public class a_2 {
+public class MultiDex {
 
-    public static void a(Context context) {
+    public static void install(Context context) {
     }
 }
