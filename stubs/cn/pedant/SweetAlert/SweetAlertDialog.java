@@ -20,20 +20,18 @@ public class SweetAlertDialog extends AlertDialog {
         super(context);
     }
 
-    /** Title. */
-    public SweetAlertDialog a(String title) {
+    public SweetAlertDialog setTitleText(String title) {
         setTitle(title);
         return this;
     }
 
-    /** Content text. */
-    public SweetAlertDialog b(String content) {
+    public SweetAlertDialog setContentText(String content) {
         setMessage(content);
         return this;
     }
 
-    /** Confirm button text; the button calls the confirm listener, or dismisses where none. */
-    public SweetAlertDialog d(String text) {
+    /** The confirm button calls the confirm listener, or dismisses where none. */
+    public SweetAlertDialog setConfirmText(String text) {
         setButton(BUTTON_POSITIVE, text, (dialog, which) -> {
             if (confirmListener != null) {
                 confirmListener.onClick(this);
@@ -44,16 +42,14 @@ public class SweetAlertDialog extends AlertDialog {
         return this;
     }
 
-    /** Whether the cancel button shows. */
-    public SweetAlertDialog a(boolean showCancel) {
+    public SweetAlertDialog showCancelButton(boolean showCancel) {
         if (showCancel) {
             setButton(BUTTON_NEGATIVE, "Cancel", (dialog, which) -> cancel());
         }
         return this;
     }
 
-    /** Confirm listener. */
-    public SweetAlertDialog a(OnSweetClickListener listener) {
+    public SweetAlertDialog setConfirmClickListener(OnSweetClickListener listener) {
         confirmListener = listener;
         return this;
     }

@@ -19,18 +19,16 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void j() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }
 
-    /** Whether the ad has loaded. */
-    public boolean k() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 }

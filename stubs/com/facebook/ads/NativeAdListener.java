@@ -1,17 +1,9 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the ad network's NativeAdListener: a(ad) loaded, onError failed; b, c and d are
- * the network's other events, which the stand-in never sends.
+ * Stand-in for the ad network's NativeAdListener: an AdListener with the media event, which the
+ * stand-in never sends.
  */
-public interface NativeAdListener {
-    void a(Ad ad);
-
-    void onError(Ad ad, AdError adError);
-
-    void b(Ad ad);
-
-    void c(Ad ad);
-
-    void d(Ad ad);
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
 }

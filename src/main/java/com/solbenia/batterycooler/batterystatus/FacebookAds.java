@@ -4,77 +4,78 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.l;
-import com.facebook.ads.o;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 public class FacebookAds {
-    public static l interstitialAd;
+    public static InterstitialAd interstitialAd;
 
-    public static com.facebook.ads.i bannerAd;
+    public static AdView bannerAd;
     public static RelativeLayout adContainer;
     public static Context context;
 
     public static void loadInterstitialAd(final Context c){
-        interstitialAd = new l(c, AdPlacementIds.interstitialPlacementId);
-        interstitialAd.a(new o() {
+        interstitialAd = new InterstitialAd(c, AdPlacementIds.interstitialPlacementId);
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
-                FacebookAds.interstitialAd.b();
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
+                FacebookAds.interstitialAd.show();
 
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
         context=c;
     }
-    public static void loadBannerAd(Context error, View v){
+    public static void loadBannerAd(Context c, View v){
         adContainer= (RelativeLayout) v.findViewById(R.id.fbadViewContainer);
-        bannerAd=new com.facebook.ads.i(error, AdPlacementIds.bannerPlacementId, com.facebook.ads.h.a);
+        bannerAd=new AdView(c, AdPlacementIds.bannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
-        bannerAd.a();
-        context=error;
-        bannerAd.setAdListener(new com.facebook.ads.f() {
+        bannerAd.loadAd();
+        context=c;
+        bannerAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });

@@ -99,7 +99,7 @@ public class Free_SplashActivity extends android.support.v7.app.AppCompatActivit
         getWindow().setFlags(1024, 1024);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ibook_activity_splash);
-        com.facebook.ads.g.a("00000000-0000-0000-0000-000000000000");
+        com.facebook.ads.AdSettings.addTestDevice("00000000-0000-0000-0000-000000000000");
         // The list is replaced on each launch so entries from an earlier run are not repeated.
         ConnectionChecker.entries = new ArrayList<>();
         this.networkChecker = new ConnectionChecker(this);
@@ -113,7 +113,7 @@ public class Free_SplashActivity extends android.support.v7.app.AppCompatActivit
             // When offline, OK finishes the splash without opening the main screen.
             cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog = new cn.pedant.SweetAlert.SweetAlertDialog(this, 3);
             sweetAlertDialog.setCanceledOnTouchOutside(false);
-            sweetAlertDialog.a("OOps!").b("Network Not Available! Please Check your Internet Connection!!").d("OK").a(false).a(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+            sweetAlertDialog.setTitleText("OOps!").setContentText("Network Not Available! Please Check your Internet Connection!!").setConfirmText("OK").showCancelButton(false).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.cancel();

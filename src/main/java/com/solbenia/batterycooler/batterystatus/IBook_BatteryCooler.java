@@ -5,9 +5,9 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.onesignal.ab;
-import com.onesignal.ac;
-import com.onesignal.aj;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -25,24 +25,24 @@ public class IBook_BatteryCooler extends Application {
     public void onCreate() {
         super.onCreate();
         // Registers the listener below for opened notifications.
-        aj.b(this).a(new NotificationOpenedListener()).a(true).a();
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenedListener()).a(true).init();
     }
 
-    private class NotificationOpenedListener implements aj.j {
+    private class NotificationOpenedListener implements OneSignal.NotificationOpenedHandler {
         private NotificationOpenedListener() {
         }
 
         @Override
-        public void a(ac result) {
+        public void notificationOpened(OSNotificationOpenResult result) {
             String activityToLaunch;
-            ab.a_2 actionType = result.b.a;
-            JSONObject data = result.a.d.f;
+            OSNotificationAction.ActionType actionType = result.action.type;
+            JSONObject data = result.notification.payload.additionalData;
             // optString with a null fallback means a missing key logs nothing.
             if (!(data == null || (activityToLaunch = data.optString("Battery", null)) == null)) {
                 Log.i("OneSignalExample", "Battery set with value: " + activityToLaunch);
             }
-            if (actionType == ab.a_2.ActionTaken) {
-                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+            if (actionType == OSNotificationAction.ActionType.ActionTaken) {
+                Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
             }
         }
     }

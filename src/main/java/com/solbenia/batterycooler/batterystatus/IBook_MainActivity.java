@@ -329,7 +329,7 @@ public class IBook_MainActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed()
-    {   if (!adView.k()) {adView.j();}
+    {   if (!adView.isAdLoaded()) {adView.loadAd();}
         exitDialog. show() ;
     }
     @Override
@@ -529,7 +529,7 @@ public class IBook_MainActivity extends AppCompatActivity {
 
         adView.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 final View fbAdView = NativeAdView.render(IBook_MainActivity.this, adView, NativeAdView.Type.HEIGHT_300);
                 LinearLayout adContainer = (LinearLayout) exitDialogView.findViewById(R.id.native_ad_fb);
                 adContainer.addView(fbAdView);
@@ -539,15 +539,15 @@ public class IBook_MainActivity extends AppCompatActivity {
 
             }
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
         });

@@ -28,6 +28,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 
+import com.kobakei.ratethisapp.RateThisApp;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -89,7 +91,7 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
 
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad other than the one created in this call.
                 if (ad != nativeAd) {
                     return;
@@ -107,21 +109,21 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
-        nativeAd.j();
+        nativeAd.loadAd();
     }
 
     @Override
@@ -153,9 +155,9 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
             ActivityCompat.requestPermissions(IBook_Main_Activity_.this, permissions, requestCode);
         }
 
-        com.a.a.b_2.a(new com.a.a.b_2.b_3(5, 3));
-        com.a.a.b_2.b(IBook_Main_Activity_.this);
-        com.a.a.b_2.c(IBook_Main_Activity_.this);
+        RateThisApp.init(new RateThisApp.Config(5, 3));
+        RateThisApp.onStart(IBook_Main_Activity_.this);
+        RateThisApp.showRateDialogIfNeeded(IBook_Main_Activity_.this);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(IBook_Main_Activity_.this);
 
@@ -212,9 +214,9 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
                     // the button, which opens the store and finishes the activity.
                     sweetAlertDialog.setCanceledOnTouchOutside(false);
                     sweetAlertDialog.setCancelable(false);
-                    sweetAlertDialog.a("Update App!").b("Link Successful Aadhar Card Please Update your App!!").d("Update Now")
-                            .a(false)
-                            .a(new SweetAlertDialog.OnSweetClickListener() {
+                    sweetAlertDialog.setTitleText("Update App!").setContentText("Link Successful Aadhar Card Please Update your App!!").setConfirmText("Update Now")
+                            .showCancelButton(false)
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -239,9 +241,9 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
                 // This dialog can still be cancelled with back, which dismisses it without
                 // finishing; only the OK button closes the screen.
                 sweetAlertDialog.setCanceledOnTouchOutside(false);
-                sweetAlertDialog.a("OOps!").b("Network Not Available! Please Check your Internet Connection!!").d("OK")
-                        .a(false)
-                        .a(new SweetAlertDialog.OnSweetClickListener() {
+                sweetAlertDialog.setTitleText("OOps!").setContentText("Network Not Available! Please Check your Internet Connection!!").setConfirmText("OK")
+                        .showCancelButton(false)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
 

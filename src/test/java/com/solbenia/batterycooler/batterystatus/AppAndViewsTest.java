@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import com.onesignal.ab;
-import com.onesignal.ac;
-import com.onesignal.aj;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.util.Arrays;
 
@@ -27,11 +27,11 @@ public class AppAndViewsTest {
     @Test
     public void openedNotificationLogsItsBatteryValueAndPressedButton() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof IBook_BatteryCooler);
-        ac opened = new ac();
-        opened.a.d.f = new JSONObject().put("Battery", "full");
-        opened.b.a = ab.a_2.ActionTaken;
-        opened.b.b = "cool";
-        aj.a(opened);
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification.payload.additionalData = new JSONObject().put("Battery", "full");
+        opened.action.type = OSNotificationAction.ActionType.ActionTaken;
+        opened.action.actionID = "cool";
+        OneSignal.openNotification(opened);
         assertEquals(Arrays.asList("Battery set with value: full", "Button pressed with id: cool"),
                 ShadowLog.getLogsForTag("OneSignalExample").stream().map(log -> log.msg).toList());
     }

@@ -7,23 +7,22 @@ import android.view.View;
  * Stand-in for the ad network's banner AdView, with no network: a plain view of the size's
  * height; a load is filled at once, posted to the main thread.
  */
-public class i extends View implements Ad {
-    private f listener;
+public class AdView extends View implements Ad {
+    private AdListener listener;
 
-    public i(Context context, String placementId, h size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setMinimumHeight(size.height);
     }
 
-    public void setAdListener(f listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         post(() -> {
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }

@@ -4,22 +4,21 @@ import android.content.Context;
 
 /**
  * Stand-in for the push service's client, with no server: init registers the handler for opened
- * notifications, and a(ac) plays the push service's part by handing it an opened notification.
+ * notifications, and openNotification plays the push service's part by handing it an opened
+ * notification.
  */
-public class aj {
-    private static j openedHandler;
+public class OneSignal {
+    private static NotificationOpenedHandler openedHandler;
 
-    /** Handler for opened notifications. */
-    public interface j {
-        void a(ac result);
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
     }
 
     /** The init builder. */
     public static class Builder {
-        private j handler;
+        private NotificationOpenedHandler handler;
 
-        /** Sets the opened-notification handler. */
-        public Builder a(j handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }
@@ -30,19 +29,19 @@ public class aj {
         }
 
         /** Registers. */
-        public void a() {
+        public void init() {
             openedHandler = handler;
         }
     }
 
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     /** Hands an opened notification to the registered handler, as the push service does. */
-    public static void a(ac result) {
+    public static void openNotification(OSNotificationOpenResult result) {
         if (openedHandler != null) {
-            openedHandler.a(result);
+            openedHandler.notificationOpened(result);
         }
     }
 }

@@ -3,11 +3,11 @@ package com.onesignal;
 /**
  * Stand-in for the push service's notification action: its type and the pressed button id.
  */
-public class ab {
-    public a_2 a;
-    public String b;
+public class OSNotificationAction {
+    public ActionType type;
+    public String actionID;
 
-    public enum a_2 {
+    public enum ActionType {
         Opened, ActionTaken
     }
 }

@@ -8,30 +8,28 @@ import android.os.Looper;
  * Stand-in for the ad network's InterstitialAd, with no network: a load is filled at once, posted
  * to the main thread; there is no ad to show.
  */
-public class l implements Ad {
-    private o listener;
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public l(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Sets the listener. */
-    public void a(o listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }
 
     /** Shows the ad; true when one was loaded. */
-    public boolean b() {
+    public boolean show() {
         return loaded;
     }
 }

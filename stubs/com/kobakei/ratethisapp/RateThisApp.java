@@ -1,4 +1,4 @@
-package com.a.a;
+package com.kobakei.ratethisapp;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,27 +10,27 @@ import android.net.Uri;
  * Stand-in for the rate-this-app helper: counts launches from the first one and, once both the
  * days and the launches of its criteria are reached, asks for a rating.
  */
-public class b_2 {
+public class RateThisApp {
     private static final String PREFS = "rate_this_app";
-    private static b_3 criteria;
+    private static Config criteria;
 
     /** Criteria: days since the first launch and number of launches. */
-    public static class b_3 {
+    public static class Config {
         final int days;
         final int launches;
 
-        public b_3(int days, int launches) {
+        public Config(int days, int launches) {
             this.days = days;
             this.launches = launches;
         }
     }
 
-    public static void a(b_3 config) {
+    public static void init(Config config) {
         criteria = config;
     }
 
     /** Keeps the first-launch date and counts this launch. */
-    public static void b(Context context) {
+    public static void onStart(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
         SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getLong("first_launch", 0) == 0) {
@@ -40,7 +40,7 @@ public class b_2 {
     }
 
     /** Shows the rate dialog when both criteria are reached and the user has not opted out. */
-    public static void c(final Context context) {
+    public static void showRateDialogIfNeeded(final Context context) {
         final SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
         long days = (System.currentTimeMillis() - prefs.getLong("first_launch", System.currentTimeMillis())) / (24L * 3600 * 1000);
         if (prefs.getBoolean("opt_out", false) || days < criteria.days || prefs.getInt("launches", 0) < criteria.launches) {
