@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
+import android.view.Window;
+import android.view.WindowManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -39,41 +41,28 @@ public class Free_SplashActivity extends android.support.v7.app.AppCompatActivit
         }
 
         protected Void loadApps(Void... voidArgs) {
-            int i = 0;
             // A null config adds no entries, but onLoadFinished still opens the main screen.
-            JSONObject fetchConfig = ConfigLoader.fetchConfig();
-            if (fetchConfig != null) {
+            JSONObject config = ConfigLoader.fetchConfig();
+            if (config != null) {
                 try {
-                    if (fetchConfig.length() > 0) {
+                    if (config.length() > 0) {
                         // The first element also supplies the version and URLs, and the loop below
                         // treats it as an app entry too.
-                        JSONArray jSONArray = fetchConfig.getJSONArray("FSSApps");
-                        JSONObject jSONObject = jSONArray.getJSONObject(0);
-                        ConnectionChecker.version = jSONObject.getString("FSSVersion");
-                        ConnectionChecker.marketUrl = jSONObject.getString("FSSurl");
-                        ConnectionChecker.marketUrlBackup = jSONObject.getString("FSApp");
-                        int length = jSONArray.length();
-                        if (length > 0) {
-                            while (true) {
-                                int i2 = i;
-                                if (i2 >= length) {
-                                    break;
-                                }
-                                AppItem appItem = new AppItem();
-                                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                                String string = jSONObject2.getString("FSSName");
-                                String string2 = jSONObject2.getString("FSSUrl");
-                                String string3 = jSONObject2.getString("FSSIcon");
-                                String string4 = jSONObject2.getString("FSSDesc");
-                                appItem.setName(string);
-                                appItem.setLink(string2);
-                                appItem.setIconUrl(string3);
-                                appItem.setDescription(string4);
-                                // Only entries flagged as visible are listed
-                                if (jSONObject2.getString("FSSView").contains("true")) {
-                                    ConnectionChecker.entries.add(appItem);
-                                }
-                                i = i2 + 1;
+                        JSONArray apps = config.getJSONArray("FSSApps");
+                        JSONObject first = apps.getJSONObject(0);
+                        ConnectionChecker.version = first.getString("FSSVersion");
+                        ConnectionChecker.marketUrl = first.getString("FSSurl");
+                        ConnectionChecker.marketUrlBackup = first.getString("FSApp");
+                        for (int i = 0; i < apps.length(); i++) {
+                            AppItem appItem = new AppItem();
+                            JSONObject app = apps.getJSONObject(i);
+                            appItem.setName(app.getString("FSSName"));
+                            appItem.setLink(app.getString("FSSUrl"));
+                            appItem.setIconUrl(app.getString("FSSIcon"));
+                            appItem.setDescription(app.getString("FSSDesc"));
+                            // Only entries flagged as visible are listed
+                            if (app.getString("FSSView").contains("true")) {
+                                ConnectionChecker.entries.add(appItem);
                             }
                         }
                     }
@@ -83,8 +72,8 @@ public class Free_SplashActivity extends android.support.v7.app.AppCompatActivit
             return null;
         }
 
-        protected void onLoadFinished(Void r1) {
-            super.onPostExecute(r1);
+        protected void onLoadFinished(Void result) {
+            super.onPostExecute(result);
             // Runs whether or not the config loaded.
             Free_SplashActivity.this.startActivity(new Intent(Free_SplashActivity.this, IBook_Main_Activity_.class));
             Free_SplashActivity.this.finish();
@@ -95,8 +84,8 @@ public class Free_SplashActivity extends android.support.v7.app.AppCompatActivit
     protected void onCreate(Bundle savedInstanceState) {
         // requestWindowFeature must be called before content is set, so it comes before
         // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ibook_activity_splash);
         com.facebook.ads.AdSettings.addTestDevice("00000000-0000-0000-0000-000000000000");
@@ -107,11 +96,11 @@ public class Free_SplashActivity extends android.support.v7.app.AppCompatActivit
             if (this.networkChecker.isNetworkConnected()) {
                 // baseUrl is set before the task starts, so the fetch runs with it.
                 ConnectionChecker.baseUrl = new String(Base64.decode(ConnectionChecker.encodedServerPath, 0), StandardCharsets.UTF_8);
-                new LoadConfigTask().execute(new Void[0]);
+                new LoadConfigTask().execute();
                 return;
             }
             // When offline, OK finishes the splash without opening the main screen.
-            cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog = new cn.pedant.SweetAlert.SweetAlertDialog(this, 3);
+            cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog = new cn.pedant.SweetAlert.SweetAlertDialog(this, cn.pedant.SweetAlert.SweetAlertDialog.WARNING_TYPE);
             sweetAlertDialog.setCanceledOnTouchOutside(false);
             sweetAlertDialog.setTitleText("OOps!").setContentText("Network Not Available! Please Check your Internet Connection!!").setConfirmText("OK").showCancelButton(false).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                 @Override
