@@ -52,11 +52,11 @@ public class Free_ExitActivity extends android.support.v7.app.AppCompatActivity 
         this.appAdapter = new ExitAppAdapter(getApplicationContext(), ConnectionChecker.entries);
         this.appList.setAdapter(this.appAdapter);
         this.appList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     // The item's link is appended to a market details URI. Any failure, such as no
                     // handler or a bad index, is ignored.
-                    Free_ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ConnectionChecker.entries.get(i).getLink().toString())));
+                    Free_ExitActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConnectionChecker.entries.get(position).getLink())));
                 } catch (Exception unused) {
                 }
             }

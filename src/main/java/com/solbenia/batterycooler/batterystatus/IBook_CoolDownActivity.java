@@ -39,11 +39,11 @@ public class IBook_CoolDownActivity extends AppCompatActivity
         view.setText("Hibernating apps...");
         statusText.setText("Cooling down..");
         killBackgroundApps(apps, packageName, manager, view);
-        Animation am = AnimationUtils.loadAnimation(this, R.anim.rotate);
+        Animation rotation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         // Keeps the spinner at its last rotated frame until clearAnimation runs when the pass
         // finishes.
-        am.setFillAfter(true);
-        spinnerImage.startAnimation(am);
+        rotation.setFillAfter(true);
+        spinnerImage.startAnimation(rotation);
     }
 
     /**

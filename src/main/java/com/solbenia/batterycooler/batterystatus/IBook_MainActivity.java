@@ -353,8 +353,8 @@ public class IBook_MainActivity extends AppCompatActivity {
         final boolean speakDetails=sharedPreferences.getBoolean("speakBatteryDetails",true);
         // Pitch and speed are divided by 50 in onInit, so the default 50 maps to a normal 1.0 and
         // 25 maps to 0.5.
-        final int p=sharedPreferences.getInt("pitchBar",50);
-        final int s=sharedPreferences.getInt("speedBar",50);
+        final int pitch=sharedPreferences.getInt("pitchBar",50);
+        final int speed=sharedPreferences.getInt("speedBar",50);
         useCelsius=sharedPreferences.getBoolean("Celcius",true);
         Toolbar toolbar= (Toolbar)findViewById(R.id.toolbar_top);
         timeTextView=findViewById(R.id.time);
@@ -433,8 +433,8 @@ public class IBook_MainActivity extends AppCompatActivity {
 
                     }
 
-                    tts.setPitch(p/50f);
-                    tts.setSpeechRate(s/50f);
+                    tts.setPitch(pitch/50f);
+                    tts.setSpeechRate(speed/50f);
                     if (speakDetails){
                         // QUEUE_ADD keeps the welcome, temperature and runtime messages in this
                         // order.

@@ -176,7 +176,7 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
                 try {
                     // Any failure, such as no app handling the market: scheme, is swallowed and
                     // the click does nothing.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ConnectionChecker.entries.get(position).getLink().toString())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConnectionChecker.entries.get(position).getLink())));
                 } catch (Exception localException) {
                 }
             }
@@ -198,14 +198,14 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
             if (network.isNetworkConnected()) {
 
                 // Ask for an update when the installed version is older than the published one
-                String[] v = versionName.split("\\.");
+                String[] installed = versionName.split("\\.");
                 // Versions compare part by part as whole numbers, so an installed "1.10" is newer
                 // than a published "1.9"; a missing part counts as 0, and a part that is not a
                 // number throws NumberFormatException and no dialog appears.
-                String[] fl = ConnectionChecker.version.split("\\.");
+                String[] published = ConnectionChecker.version.split("\\.");
                 int order = 0;
-                for (int i = 0; order == 0 && i < Math.max(v.length, fl.length); i++) {
-                    order = Integer.compare(i < v.length ? Integer.parseInt(v[i]) : 0, i < fl.length ? Integer.parseInt(fl[i]) : 0);
+                for (int i = 0; order == 0 && i < Math.max(installed.length, published.length); i++) {
+                    order = Integer.compare(i < installed.length ? Integer.parseInt(installed[i]) : 0, i < published.length ? Integer.parseInt(published[i]) : 0);
                 }
                 if (order < 0) {
 
@@ -261,8 +261,8 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
     }
 
     public void onEditorClicked(View view) {
-        Intent a = new Intent(getApplicationContext(), IBook_MainActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getApplicationContext(), IBook_MainActivity.class);
+        startActivity(intent);
         // The interstitial load starts after the editor activity is launched.
         FacebookAds.loadInterstitialAd(getApplicationContext());
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -341,8 +341,8 @@ public class IBook_ProtectActivity extends Activity {
                 }
 
 
-                int progress = settings.getInt("pitchBar", 50);
-                int eqProgress = settings.getInt("speedBar", 50);
+                int pitch = settings.getInt("pitchBar", 50);
+                int speed = settings.getInt("speedBar", 50);
 
                 celsius = settings.getBoolean("Celcius", true);
 
@@ -410,8 +410,8 @@ public class IBook_ProtectActivity extends Activity {
 
                                     // A stored 50 gives 1.0 (normal), 100 gives 2.0 and 25 gives
                                     // 0.5.
-                                    tts.setPitch(progress / 50f);
-                                    tts.setSpeechRate(eqProgress / 50f);
+                                    tts.setPitch(pitch / 50f);
+                                    tts.setSpeechRate(speed / 50f);
 
                                     if (announceBD) {
                                         // batteryLevel holds whatever the latest broadcast set, or

@@ -50,8 +50,8 @@ public class IBook_ProtectionActivity extends android.support.v7.app.AppCompatAc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ibook_activity_demo_protection);
         final Button temp = (Button) findViewById(R.id.temp);
-        final Button voltage = (Button) findViewById(R.id.fullcharge);
-        final Button voltage_high = (Button) findViewById(R.id.highvoltage);
+        final Button fullCharge = (Button) findViewById(R.id.fullcharge);
+        final Button highVoltage = (Button) findViewById(R.id.highvoltage);
         final TextView skip = (TextView) findViewById(R.id.skip);
 
         skip.setOnClickListener(new View.OnClickListener() {
@@ -79,14 +79,14 @@ public class IBook_ProtectionActivity extends android.support.v7.app.AppCompatAc
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "fonts/FiraSans_Light.ttf");
         temp.setTypeface(tf);
-        voltage.setTypeface(tf);
-        voltage_high.setTypeface(tf);
+        fullCharge.setTypeface(tf);
+        highVoltage.setTypeface(tf);
         skip.setTypeface(tf);
 
         // Buttons stay disabled until the speech engine is ready
         temp.setEnabled(false);
-        voltage.setEnabled(false);
-        voltage_high.setEnabled(false);
+        fullCharge.setEnabled(false);
+        highVoltage.setEnabled(false);
 
         SharedPreferences prefs = getSharedPreferences("BC_FUTUREAPPS", 0);
 
@@ -123,8 +123,8 @@ public class IBook_ProtectionActivity extends android.support.v7.app.AppCompatAc
                     speaker.setSpeechRate((float) speedBar / 50);
 
                     temp.setEnabled(true);
-                    voltage.setEnabled(true);
-                    voltage_high.setEnabled(true);
+                    fullCharge.setEnabled(true);
+                    highVoltage.setEnabled(true);
                 }
             }
         });
@@ -138,14 +138,14 @@ public class IBook_ProtectionActivity extends android.support.v7.app.AppCompatAc
             }
         });
 
-        voltage.setOnClickListener(new View.OnClickListener() {
+        fullCharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 speaker.speak("Battery is full.Please disconnect charger.", TextToSpeech.QUEUE_ADD, null);
             }
         });
 
-        voltage_high.setOnClickListener(new View.OnClickListener() {
+        highVoltage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 speaker.speak("High voltage.Please disconect charger.", TextToSpeech.QUEUE_ADD, null);
