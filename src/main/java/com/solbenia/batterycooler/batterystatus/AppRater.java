@@ -28,7 +28,7 @@ public class AppRater {
         editor.putLong("launch_count", launch_count);
 
         // Get date of first launch
-        Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         if (date_firstLaunch == 0) {
             date_firstLaunch = System.currentTimeMillis();
             editor.putLong("date_firstlaunch", date_firstLaunch);
@@ -36,7 +36,7 @@ public class AppRater {
 
         // Show the prompt from the third launch on
         if (launch_count >= 3) {
-            if (System.currentTimeMillis() >= date_firstLaunch + ( 0)) {
+            if (System.currentTimeMillis() >= date_firstLaunch) {
                 showRatingDialog(context, editor,  a);
             }
         }
@@ -130,7 +130,7 @@ public class AppRater {
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "I have issue with battery cooler app");
                         emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Sample Apps, I have issue with battery cooler app-<write your issue here>");
                         a.startActivity(Intent.createChooser(emailIntent, "Choose Gmail").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
-                    } catch (Exception f) {
+                    } catch (Exception e) {
 
                         Toast.makeText(a, "Unable to report issue.Please send mail to support@sampleapps.example", Toast.LENGTH_LONG).show();
                     }

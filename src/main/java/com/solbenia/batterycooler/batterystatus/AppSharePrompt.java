@@ -29,7 +29,7 @@ public class AppSharePrompt {
         editor_share.putLong("launch_count_share", launch_count_share);
 
         // Get date of first launch
-        Long date_firstLaunch_share = prefs_share.getLong("date_firstlaunch_share", 0);
+        long date_firstLaunch_share = prefs_share.getLong("date_firstlaunch_share", 0);
         if (date_firstLaunch_share == 0) {
             date_firstLaunch_share = System.currentTimeMillis();
             editor_share.putLong("date_firstlaunch_share", date_firstLaunch_share);
@@ -38,7 +38,7 @@ public class AppSharePrompt {
         // Wait for six launches and one day after the first launch
 
 
-        if (launch_count_share >= (2*3)) {
+        if (launch_count_share >= 6) {
             if (System.currentTimeMillis() >= date_firstLaunch_share + (24*3600*1000)) {
                 showSharePrompt(context, editor_share,  a);
             }

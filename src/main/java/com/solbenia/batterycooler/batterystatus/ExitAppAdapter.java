@@ -49,9 +49,8 @@ public class ExitAppAdapter extends ArrayAdapter {
         // is first inflated.
         ExitAppViewHolder holder;
         if(convertView == null) {
-            View view;
-            convertView = view = inflater.inflate(R.layout.free_row_applistexit, parent, false);
-            holder = ExitAppViewHolder.fromLayout((LinearLayout) view);
+            convertView = inflater.inflate(R.layout.free_row_applistexit, parent, false);
+            holder = ExitAppViewHolder.fromLayout((LinearLayout) convertView);
             convertView.setTag(holder);
         } else {
             holder = (ExitAppViewHolder) convertView.getTag();

@@ -49,9 +49,8 @@ public class HomeAppAdapter extends ArrayAdapter {
         // is first inflated.
         HomeAppViewHolder holder;
         if(convertView == null) {
-            View view;
-            convertView = view = inflater.inflate(R.layout.free_item_home_apps, parent, false);
-            holder = HomeAppViewHolder.fromLayout((LinearLayout) view);
+            convertView = inflater.inflate(R.layout.free_item_home_apps, parent, false);
+            holder = HomeAppViewHolder.fromLayout((LinearLayout) convertView);
             convertView.setTag(holder);
         } else {
             holder = (HomeAppViewHolder) convertView.getTag();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.widget.Toast;
 
 public class MenuActionHandler {
@@ -65,7 +66,7 @@ public class MenuActionHandler {
                 break;
             case -10:
                 try {
-                    Intent saverIntent = new Intent("android.settings.BATTERY_SAVER_SETTINGS");
+                    Intent saverIntent = new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS);
                     saverIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     saverIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     context.startActivity(saverIntent);
