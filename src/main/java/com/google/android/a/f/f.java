@@ -18,25 +18,25 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
   /**
    * A listener for metadata corresponding to the current position of the media.
    */
-  public interface a_2 {
+  public interface Output {
     /**
      * Invoked when there is metadata associated with the current playback time.
      *
      * @param metadata The metadata.
      */
-    void a(com.google.android.a.f.a_2 metadata);
+    void a(Metadata metadata);
   }
 
   /**
    * b receives delivered metadata; f and g form a five-slot ring of decoded metadata and their
    * timestamps, sharing slot indices.
    */
-  private final a_2 b;
+  private final Output b;
   private final Handler c;
-  private final d a;
+  private final MetadataDecoderFactory a;
   private final k_2 d_4;
-  private final e e;
-  private final com.google.android.a.f.a_2[] f;
+  private final MetadataInputBuffer e;
+  private final Metadata[] f;
   private final long[] g;
 
   // Number of pending metadata entries in the ring buffer.
@@ -44,7 +44,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
   // Index of the oldest pending metadata entry.
   private int h;
 
-  private b_2 j;
+  private MetadataDecoder j;
   private boolean k;
 
   /**
@@ -52,25 +52,25 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
    * @param outputLooper The looper associated with the thread on which the output should be called.
    *     Null may be passed if the output should be called directly on the rendering thread.
    */
-  public f(a_2 output, Looper outputLooper) {
-    this(output, outputLooper, d.a);
+  public f(Output output, Looper outputLooper) {
+    this(output, outputLooper, MetadataDecoderFactory.a);
   }
 
   /**
    * @param output The output.
    * @param outputLooper The looper associated with the thread on which the output should be called.
    *     Null may be passed if the output should be called directly on the rendering thread.
-   * @param decoderFactory The factory from which to obtain {@link b_2} instances.
+   * @param decoderFactory The factory from which to obtain {@link MetadataDecoder} instances.
    */
-  public f(a_2 output, Looper outputLooper,
-      d decoderFactory) {
+  public f(Output output, Looper outputLooper,
+      MetadataDecoderFactory decoderFactory) {
     super(4);
     this.b = com.google.android.a.k.a_2.a(output);
     this.c = outputLooper == null ? null : new Handler(outputLooper, this);
     this.a = com.google.android.a.k.a_2.a(decoderFactory);
     d_4 = new k_2();
-    e = new e();
-    f = new com.google.android.a.f.a_2[5];
+    e = new MetadataInputBuffer();
+    f = new Metadata[5];
     g = new long[5];
   }
 
@@ -101,7 +101,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
             f[index] = j.a(e);
             g[index] = e.c;
             i++;
-          } catch (c_2 decoderException) {
+          } catch (MetadataDecoderException decoderException) {
             // Decoder failures surface to the caller as e_2.
             throw e_2.a(decoderException, r());
           }
@@ -154,14 +154,14 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
     switch (msg.what) {
       // Metadata posted for delivery on the output thread.
       case 0:
-        b((com.google.android.a.f.a_2) msg.obj);
+        b((Metadata) msg.obj);
         return true;
       default:
         throw new IllegalStateException();
     }
   }
 
-  private void a(com.google.android.a.f.a_2 metadata) {
+  private void a(Metadata metadata) {
     if (c != null) {
       // Delivered asynchronously on the output looper's thread through handleMessage.
       c.obtainMessage(0, metadata).sendToTarget();
@@ -170,7 +170,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
     }
   }
 
-  private void b(com.google.android.a.f.a_2 metadata) {
+  private void b(Metadata metadata) {
     b.a(metadata);
   }
 

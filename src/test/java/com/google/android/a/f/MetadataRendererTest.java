@@ -26,21 +26,21 @@ public class MetadataRendererTest {
     int decodes;
 
     /** Decodes a sample to "data+offset"; data 99 fails. */
-    final d factory = new d() {
+    final MetadataDecoderFactory factory = new MetadataDecoderFactory() {
         @Override
         public boolean a(j_2 format) {
             return format.mimeType.equals("application/id3");
         }
 
         @Override
-        public b_2 b(j_2 format) {
+        public MetadataDecoder b(j_2 format) {
             return buffer -> {
                 decodes++;
                 byte data = buffer.data.get();
                 if (data == 99) {
-                    throw new c_2();
+                    throw new MetadataDecoderException();
                 }
-                return new a_2(data + "+" + buffer.d);
+                return new Metadata(data + "+" + buffer.d);
             };
         }
     };
@@ -124,6 +124,6 @@ public class MetadataRendererTest {
         renderer.a(0, 0);
         e_2 error = assertThrows(e_2.class, () -> renderer.a(0, 0));
         assertEquals(2, error.rendererIndex);
-        assertTrue(error.getCause() instanceof c_2);
+        assertTrue(error.getCause() instanceof MetadataDecoderException);
     }
 }

@@ -3,5 +3,5 @@ package com.google.android.a.f;
 /**
  * Stand-in for the media engine's metadata decoder exception.
  */
-public class c_2 extends Exception {
+public class MetadataDecoderException extends Exception {
 }

@@ -1,0 +1,10 @@
+package com.google.android.a.f;
+
+/**
+ * Stand-in for the media engine's metadata decoder.
+ */
+public interface MetadataDecoder {
+
+  Metadata a(MetadataInputBuffer buffer) throws MetadataDecoderException;
+
+}
