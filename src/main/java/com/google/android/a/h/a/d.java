@@ -1,40 +1,40 @@
 package com.google.android.a.h.a;
 
-import com.google.android.a.h.d_2;
-import com.google.android.a.h.e_2;
-import com.google.android.a.h.f_2;
-import com.google.android.a.h.h;
-import com.google.android.a.h.i;
+import com.google.android.a.h.Subtitle;
+import com.google.android.a.h.SubtitleDecoder;
+import com.google.android.a.h.SubtitleDecoderException;
+import com.google.android.a.h.SubtitleInputBuffer;
+import com.google.android.a.h.SubtitleOutputBuffer;
 
 import java.util.LinkedList;
 import java.util.TreeSet;
 
 /**
- * Base decoder with pooled buffers: 10 input and 2 output. Queued input is kept in h's natural
+ * Base decoder with pooled buffers: 10 input and 2 output. Queued input is kept in its natural
  * order, and g() always takes the first.
  */
-abstract class d implements e_2 {
+abstract class d implements SubtitleDecoder {
 
   /**
    * d is the single input buffer handed out by h() and not yet queued.
    */
-  private h d;
+  private SubtitleInputBuffer d;
   /**
    * e is the limit: only queued buffers whose c is at most e are decoded.
    */
   private long e;
-  private final LinkedList<h> a;
-  private final LinkedList<i> b;
-  private final TreeSet<h> c_3;
+  private final LinkedList<SubtitleInputBuffer> a;
+  private final LinkedList<SubtitleOutputBuffer> b;
+  private final TreeSet<SubtitleInputBuffer> c_3;
 
   public d() {
     a = new LinkedList<>();
     for (int index = 0; index < 10; index++) {
-      a.add(new h());
+      a.add(new SubtitleInputBuffer());
     }
     b = new LinkedList<>();
     for (int index = 0; index < 2; index++) {
-      b.add(new e(this));
+      b.add(new CeaOutputBuffer(this));
     }
     c_3 = new TreeSet<>();
   }
@@ -44,7 +44,7 @@ abstract class d implements e_2 {
    *
    * @param inputBuffer The buffer to release.
    */
-  private void c(h inputBuffer) {
+  private void c(SubtitleInputBuffer inputBuffer) {
     // Buffers are cleared before they return to the pool so that stale flags and data are not
     // reused.
     inputBuffer.a();
@@ -71,21 +71,21 @@ abstract class d implements e_2 {
    *
    * @param inputBuffer The buffer to decode.
    */
-  protected abstract void a(h inputBuffer);
+  protected abstract void a(SubtitleInputBuffer inputBuffer);
 
   /**
    * Releases the provided output buffer back to the pool of available output buffers.
    *
    * @param outputBuffer The buffer to release.
    */
-  protected void a(i outputBuffer) {
+  protected void a(SubtitleOutputBuffer outputBuffer) {
     outputBuffer.a();
     b.add(outputBuffer);
   }
 
   @Override
   public void a(Object inputBuffer) throws Exception {
-    b((h) inputBuffer);
+    b((SubtitleInputBuffer) inputBuffer);
   }
 
   @Override
@@ -93,7 +93,7 @@ abstract class d implements e_2 {
     return g();
   }
 
-  public void b(h inputBuffer) throws f_2 {
+  public void b(SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
     // Only the buffer most recently returned by h() may be queued, and only once.
     com.google.android.a.k.a_2.a(inputBuffer != null);
     com.google.android.a.k.a_2.a(inputBuffer == d);
@@ -131,24 +131,24 @@ abstract class d implements e_2 {
   protected abstract boolean e();
 
   /**
-   * Returns the result of the decode operation performed in {@link #a(h)}.
+   * Returns the result of the decode operation performed in {@link #a(SubtitleInputBuffer)}.
    */
-  protected abstract d_2 f();
+  protected abstract Subtitle f();
 
   /**
    * Returns the next available output buffer, or null if no output buffer is available.
    *
-   * @throws f_2 If an error occurs obtaining the output buffer.
+   * @throws SubtitleDecoderException If an error occurs obtaining the output buffer.
    */
-  public i g() throws f_2 {
+  public SubtitleOutputBuffer g() throws SubtitleDecoderException {
     // Stops when no output buffer is free, the queue is empty or the earliest buffer lies beyond
     // e.
     while (!b.isEmpty() && !c_3.isEmpty()
         && c_3.first().c <= e) {
-      h inputBuffer = c_3.pollFirst();
+      SubtitleInputBuffer inputBuffer = c_3.pollFirst();
       // End of stream produces a flagged output buffer without decoding.
       if (inputBuffer.c()) {
-        i outputBuffer = b.pollFirst();
+        SubtitleOutputBuffer outputBuffer = b.pollFirst();
         // Mark the output buffer as end of stream.
         outputBuffer.b(4);
         c(inputBuffer);
@@ -158,9 +158,9 @@ abstract class d implements e_2 {
       // If e() is false or the input turns out u_(), nothing is output and the loop tries the next
       // buffer.
       if (e()) {
-        d_2 decodeOperationResult = f();
+        Subtitle decodeOperationResult = f();
         if (!inputBuffer.u_()) {
-          i outputBuffer = b.pollFirst();
+          SubtitleOutputBuffer outputBuffer = b.pollFirst();
           outputBuffer.a(inputBuffer.c, decodeOperationResult, Long.MAX_VALUE);
           c(inputBuffer);
           return outputBuffer;
@@ -174,10 +174,10 @@ abstract class d implements e_2 {
   /**
    * Returns the next input buffer if one is available, or null otherwise.
    *
-   * @throws f_2 If an error occurs obtaining the input buffer.
+   * @throws SubtitleDecoderException If an error occurs obtaining the input buffer.
    */
-  public h h() throws f_2 {
-    // The previous buffer must be queued through b(h) before another is requested.
+  public SubtitleInputBuffer h() throws SubtitleDecoderException {
+    // The previous buffer must be queued before another is requested.
     com.google.android.a.k.a_2.b(d == null);
     if (a.isEmpty()) {
       // Null when all 10 input buffers are in use.

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.a.h.d_2;
-import com.google.android.a.h.h;
-import com.google.android.a.h.i;
+import com.google.android.a.h.Subtitle;
+import com.google.android.a.h.SubtitleInputBuffer;
+import com.google.android.a.h.SubtitleOutputBuffer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class SubtitleDecoderBaseTest {
         final List<Long> decoded = new ArrayList<>();
 
         @Override
-        protected void a(h input) {
+        protected void a(SubtitleInputBuffer input) {
             decoded.add(input.c);
         }
 
@@ -31,15 +31,15 @@ public class SubtitleDecoderBaseTest {
         }
 
         @Override
-        protected d_2 f() {
-            return new d_2() {};
+        protected Subtitle f() {
+            return new Subtitle() {};
         }
     }
 
     final Decoder decoder = new Decoder();
 
     void queue(long timeUs, int flags) throws Exception {
-        h input = decoder.h();
+        SubtitleInputBuffer input = decoder.h();
         input.c = timeUs;
         input.b(flags);
         decoder.b(input);
@@ -51,7 +51,7 @@ public class SubtitleDecoderBaseTest {
         queue(10, 0);
         queue(20, 0);
         decoder.a(20);
-        i first = decoder.g();
+        SubtitleOutputBuffer first = decoder.g();
         assertEquals(10, first.timeUs);
         assertNotNull(first.subtitle);
         first.release();
@@ -78,7 +78,7 @@ public class SubtitleDecoderBaseTest {
         }
         assertNull(decoder.h());
         decoder.a(100);
-        i first = decoder.g();
+        SubtitleOutputBuffer first = decoder.g();
         assertNotNull(decoder.g());
         assertNull(decoder.g());
         first.release();

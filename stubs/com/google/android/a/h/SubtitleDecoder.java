@@ -3,7 +3,7 @@ package com.google.android.a.h;
 /**
  * Stand-in for the media engine's subtitle decoder: input buffers in, output buffers out.
  */
-public interface e_2 {
+public interface SubtitleDecoder {
 
   Object a() throws Exception;
 

@@ -3,5 +3,5 @@ package com.google.android.a.h;
 /**
  * Stand-in for the media engine's subtitle decoder exception.
  */
-public class f_2 extends Exception {
+public class SubtitleDecoderException extends Exception {
 }

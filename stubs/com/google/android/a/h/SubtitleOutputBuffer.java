@@ -3,13 +3,13 @@ package com.google.android.a.h;
 /**
  * Stand-in for the media engine's subtitle output buffer: a decoded subtitle and its times.
  */
-public abstract class i extends com.google.android.a.b.a {
+public abstract class SubtitleOutputBuffer extends com.google.android.a.b.a {
 
   public long timeUs;
-  public d_2 subtitle;
+  public Subtitle subtitle;
   public long subsampleOffsetUs;
 
-  public void a(long timeUs, d_2 subtitle, long subsampleOffsetUs) {
+  public void a(long timeUs, Subtitle subtitle, long subsampleOffsetUs) {
     this.timeUs = timeUs;
     this.subtitle = subtitle;
     this.subsampleOffsetUs = subsampleOffsetUs;

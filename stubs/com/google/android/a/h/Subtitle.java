@@ -3,5 +3,5 @@ package com.google.android.a.h;
 /**
  * Stand-in for the media engine's Subtitle.
  */
-public interface d_2 {
+public interface Subtitle {
 }

@@ -3,11 +3,11 @@ package com.google.android.a.h.a;
 /**
  * Stand-in for the media engine's subtitle output buffer that returns to its decoder d on release.
  */
-final class e extends com.google.android.a.h.i {
+final class CeaOutputBuffer extends com.google.android.a.h.SubtitleOutputBuffer {
 
   private final d owner;
 
-  e(d owner) {
+  CeaOutputBuffer(d owner) {
     this.owner = owner;
   }
 
