@@ -1,6 +1,6 @@
 package com.google.android.a;
 
-import com.google.android.a.b.e;
+import com.google.android.a.b.DecoderInputBuffer;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
@@ -12,11 +12,11 @@ public final class SampleStream {
 
   private record Sample(long timeUs, int flags, byte[] data) {}
 
-  private final j_2 format;
+  private final Format format;
   private final ArrayDeque<Sample> samples = new ArrayDeque<>();
   private boolean formatRead;
 
-  public SampleStream(j_2 format) {
+  public SampleStream(Format format) {
     this.format = format;
   }
 
@@ -25,7 +25,7 @@ public final class SampleStream {
   }
 
   /** Returns -5 (format read), -4 (sample read) or -3 (nothing read). */
-  public int read(k_2 formatHolder, e buffer, boolean formatRequired) {
+  public int read(FormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
     if (formatRequired || !formatRead) {
       formatHolder.a = format;
       formatRead = true;

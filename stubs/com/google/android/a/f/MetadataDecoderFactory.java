@@ -1,6 +1,6 @@
 package com.google.android.a.f;
 
-import com.google.android.a.j_2;
+import com.google.android.a.Format;
 
 /**
  * Stand-in for the media engine's metadata decoder factory; a is the default, which decodes no
@@ -10,18 +10,18 @@ public interface MetadataDecoderFactory {
 
   MetadataDecoderFactory a = new MetadataDecoderFactory() {
     @Override
-    public boolean a(j_2 format) {
+    public boolean a(Format format) {
       return false;
     }
 
     @Override
-    public MetadataDecoder b(j_2 format) {
+    public MetadataDecoder b(Format format) {
       throw new IllegalArgumentException();
     }
   };
 
-  boolean a(j_2 format);
+  boolean a(Format format);
 
-  MetadataDecoder b(j_2 format);
+  MetadataDecoder b(Format format);
 
 }

@@ -1,9 +1,11 @@
 package com.google.android.a.f;
 
+import com.google.android.a.b.DecoderInputBuffer;
+
 /**
  * Stand-in for the media engine's metadata input buffer: adds the subsample offset d (µs).
  */
-public final class MetadataInputBuffer extends com.google.android.a.b.e {
+public final class MetadataInputBuffer extends DecoderInputBuffer {
 
   public long d;
 

@@ -1,9 +1,11 @@
 package com.google.android.a.h;
 
+import com.google.android.a.b.DecoderInputBuffer;
+
 /**
  * Stand-in for the media engine's subtitle input buffer, ordered by time, then by creation.
  */
-public final class SubtitleInputBuffer extends com.google.android.a.b.e
+public final class SubtitleInputBuffer extends DecoderInputBuffer
     implements Comparable<SubtitleInputBuffer> {
 
   private static long created;

@@ -1,9 +1,11 @@
 package com.google.android.a.h;
 
+import com.google.android.a.b.Buffer;
+
 /**
  * Stand-in for the media engine's subtitle output buffer: a decoded subtitle and its times.
  */
-public abstract class SubtitleOutputBuffer extends com.google.android.a.b.a {
+public abstract class SubtitleOutputBuffer extends Buffer {
 
   public long timeUs;
   public Subtitle subtitle;

@@ -4,16 +4,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.a.e_2;
-import com.google.android.a.j_2;
-import com.google.android.a.k_2;
+import com.google.android.a.BaseRenderer;
+import com.google.android.a.ExoPlaybackException;
+import com.google.android.a.Format;
+import com.google.android.a.FormatHolder;
+import com.google.android.a.k.Assertions;
 
 import java.util.Arrays;
 
 /**
  * A renderer that decodes metadata from the stream and passes it to an output.
  */
-public final class f extends com.google.android.a.a_2 implements Handler.Callback {
+public final class f extends BaseRenderer implements Handler.Callback {
 
   /**
    * A listener for metadata corresponding to the current position of the media.
@@ -34,7 +36,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
   private final Output b;
   private final Handler c;
   private final MetadataDecoderFactory a;
-  private final k_2 d_4;
+  private final FormatHolder d_4;
   private final MetadataInputBuffer e;
   private final Metadata[] f;
   private final long[] g;
@@ -65,22 +67,22 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
   public f(Output output, Looper outputLooper,
       MetadataDecoderFactory decoderFactory) {
     super(4);
-    this.b = com.google.android.a.k.a_2.a(output);
+    this.b = Assertions.a(output);
     this.c = outputLooper == null ? null : new Handler(outputLooper, this);
-    this.a = com.google.android.a.k.a_2.a(decoderFactory);
-    d_4 = new k_2();
+    this.a = Assertions.a(decoderFactory);
+    d_4 = new FormatHolder();
     e = new MetadataInputBuffer();
     f = new Metadata[5];
     g = new long[5];
   }
 
   @Override
-  public int a(j_2 format) {
+  public int a(Format format) {
     return a.a(format) ? 3 : 0;
   }
 
   @Override
-  public void a(long positionUs, long elapsedRealtimeUs) throws e_2 {
+  public void a(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
     // Reads at most one sample per call, and only while a ring slot is free. When all five slots
     // are full, input waits until an entry is delivered.
     if (!k && i < 5) {
@@ -102,8 +104,8 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
             g[index] = e.c;
             i++;
           } catch (MetadataDecoderException decoderException) {
-            // Decoder failures surface to the caller as e_2.
-            throw e_2.a(decoderException, r());
+            // Decoder failures surface to the caller as ExoPlaybackException.
+            throw ExoPlaybackException.a(decoderException, r());
           }
         }
       }
@@ -130,7 +132,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
   }
 
   @Override
-  protected void a(j_2[] formats) throws e_2 {
+  protected void a(Format[] formats) throws ExoPlaybackException {
     // The decoder is chosen from the first format only.
     j = a.b(formats[0]);
   }
@@ -145,7 +147,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
   @Override
   protected void p() {
     v();
-    // After this, a(j_2[]) must run again before any sample is decoded.
+    // After this, a(Format[]) must run again before any sample is decoded.
     j = null;
   }
 

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.android.a.SampleStream;
-import com.google.android.a.e_2;
-import com.google.android.a.j_2;
+import com.google.android.a.ExoPlaybackException;
+import com.google.android.a.Format;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,19 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MetadataRendererTest {
 
-    static final j_2 ID3 = new j_2("application/id3", 7);
+    static final Format ID3 = new Format("application/id3", 7);
 
     int decodes;
 
     /** Decodes a sample to "data+offset"; data 99 fails. */
     final MetadataDecoderFactory factory = new MetadataDecoderFactory() {
         @Override
-        public boolean a(j_2 format) {
+        public boolean a(Format format) {
             return format.mimeType.equals("application/id3");
         }
 
         @Override
-        public MetadataDecoder b(j_2 format) {
+        public MetadataDecoder b(Format format) {
             return buffer -> {
                 decodes++;
                 byte data = buffer.data.get();
@@ -52,9 +52,9 @@ public class MetadataRendererTest {
         stream.add(timeUs, flags, new byte[] {(byte) timeUs});
     }
 
-    f start(Looper looper) throws e_2 {
+    f start(Looper looper) throws ExoPlaybackException {
         f renderer = new f(metadata -> out.add(metadata.entries[0]), looper, factory);
-        renderer.enable(2, new j_2[] {ID3}, stream, 0);
+        renderer.enable(2, new Format[] {ID3}, stream, 0);
         return renderer;
     }
 
@@ -64,7 +64,7 @@ public class MetadataRendererTest {
         add(20, 0);
         f renderer = start(null);
         assertEquals(3, renderer.a(ID3));
-        assertEquals(0, renderer.a(new j_2("video/avc", 0)));
+        assertEquals(0, renderer.a(new Format("video/avc", 0)));
         renderer.a(0, 0);
         renderer.a(15, 0);
         renderer.a(15, 0);
@@ -122,7 +122,8 @@ public class MetadataRendererTest {
         add(99, 0);
         f renderer = start(null);
         renderer.a(0, 0);
-        e_2 error = assertThrows(e_2.class, () -> renderer.a(0, 0));
+        ExoPlaybackException error =
+            assertThrows(ExoPlaybackException.class, () -> renderer.a(0, 0));
         assertEquals(2, error.rendererIndex);
         assertTrue(error.getCause() instanceof MetadataDecoderException);
     }

@@ -5,6 +5,7 @@ import com.google.android.a.h.SubtitleDecoder;
 import com.google.android.a.h.SubtitleDecoderException;
 import com.google.android.a.h.SubtitleInputBuffer;
 import com.google.android.a.h.SubtitleOutputBuffer;
+import com.google.android.a.k.Assertions;
 
 import java.util.LinkedList;
 import java.util.TreeSet;
@@ -95,8 +96,8 @@ abstract class d implements SubtitleDecoder {
 
   public void b(SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
     // Only the buffer most recently returned by h() may be queued, and only once.
-    com.google.android.a.k.a_2.a(inputBuffer != null);
-    com.google.android.a.k.a_2.a(inputBuffer == d);
+    Assertions.a(inputBuffer != null);
+    Assertions.a(inputBuffer == d);
     // Buffers for which u_() is true go straight back to the pool instead of being queued.
     if (inputBuffer.u_()) {
       c(inputBuffer);
@@ -178,7 +179,7 @@ abstract class d implements SubtitleDecoder {
    */
   public SubtitleInputBuffer h() throws SubtitleDecoderException {
     // The previous buffer must be queued before another is requested.
-    com.google.android.a.k.a_2.b(d == null);
+    Assertions.b(d == null);
     if (a.isEmpty()) {
       // Null when all 10 input buffers are in use.
       return null;

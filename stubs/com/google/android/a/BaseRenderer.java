@@ -1,21 +1,22 @@
 package com.google.android.a;
 
-import com.google.android.a.b.e;
+import com.google.android.a.b.DecoderInputBuffer;
 
 /**
  * Stand-in for the media engine's base renderer: enabled with an index, formats and a stream.
  */
-public abstract class a_2 {
+public abstract class BaseRenderer {
 
   public final int trackType;
   private int index;
   private SampleStream stream;
 
-  public a_2(int trackType) {
+  public BaseRenderer(int trackType) {
     this.trackType = trackType;
   }
 
-  public void enable(int index, j_2[] formats, SampleStream stream, long positionUs) throws e_2 {
+  public void enable(int index, Format[] formats, SampleStream stream, long positionUs)
+      throws ExoPlaybackException {
     this.index = index;
     this.stream = stream;
     a(formats);
@@ -31,19 +32,20 @@ public abstract class a_2 {
     return index;
   }
 
-  protected final int a(k_2 formatHolder, e buffer, boolean formatRequired) {
+  protected final int a(FormatHolder formatHolder, DecoderInputBuffer buffer,
+      boolean formatRequired) {
     return stream.read(formatHolder, buffer, formatRequired);
   }
 
-  public abstract int a(j_2 format);
+  public abstract int a(Format format);
 
-  public abstract void a(long positionUs, long elapsedRealtimeUs) throws e_2;
+  public abstract void a(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException;
 
   public abstract boolean t();
 
   public abstract boolean u();
 
-  protected void a(j_2[] formats) throws e_2 {}
+  protected void a(Format[] formats) throws ExoPlaybackException {}
 
   protected void a(long positionUs, boolean joining) {}
 

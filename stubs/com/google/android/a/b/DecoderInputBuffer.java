@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Stand-in for the media engine's decoder input buffer: time c (µs) and the sample data.
  */
-public class e extends a {
+public class DecoderInputBuffer extends Buffer {
 
   public long c;
   public ByteBuffer data = ByteBuffer.allocate(0);

@@ -3,7 +3,7 @@ package com.google.android.a.k;
 /**
  * Stand-in for the media engine's assertions.
  */
-public final class a_2 {
+public final class Assertions {
 
   public static <T> T a(T reference) {
     if (reference == null) {

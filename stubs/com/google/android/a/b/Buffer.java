@@ -4,7 +4,7 @@ package com.google.android.a.b;
  * Stand-in for the media engine's buffer base: flags 4 (end of stream) and
  * Integer.MIN_VALUE (decode only).
  */
-public abstract class a {
+public abstract class Buffer {
 
   private int flags;
 

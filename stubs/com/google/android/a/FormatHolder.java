@@ -3,8 +3,8 @@ package com.google.android.a;
 /**
  * Stand-in for the media engine's FormatHolder.
  */
-public final class k_2 {
+public final class FormatHolder {
 
-  public j_2 a;
+  public Format a;
 
 }
