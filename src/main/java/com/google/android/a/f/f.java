@@ -36,7 +36,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
   private final Output b;
   private final Handler c;
   private final MetadataDecoderFactory a;
-  private final FormatHolder d_4;
+  private final FormatHolder formatHolder;
   private final MetadataInputBuffer e;
   private final Metadata[] f;
   private final long[] g;
@@ -70,7 +70,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
     this.b = Assertions.a(output);
     this.c = outputLooper == null ? null : new Handler(outputLooper, this);
     this.a = Assertions.a(decoderFactory);
-    d_4 = new FormatHolder();
+    formatHolder = new FormatHolder();
     e = new MetadataInputBuffer();
     f = new Metadata[5];
     g = new long[5];
@@ -87,7 +87,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
     // are full, input waits until an entry is delivered.
     if (!k && i < 5) {
       e.a();
-      int result = a(d_4, e, false);
+      int result = a(formatHolder, e, false);
       // Any result other than -4 leaves the ring unchanged for this call.
       if (result == -4) {
         if (e.c()) {
@@ -95,7 +95,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
         } else if (!e.u_()) {
           // Copies a value from the current format onto the buffer before h() finalizes it and it
           // is decoded.
-          e.d = d_4.a.w;
+          e.d = formatHolder.a.w;
           e.h();
           try {
             // Tail slot of the ring: with h = 3 and i = 4 the entry lands in (3 + 4) % 5 = 2.

@@ -26,7 +26,7 @@ abstract class d implements SubtitleDecoder {
   private long e;
   private final LinkedList<SubtitleInputBuffer> a;
   private final LinkedList<SubtitleOutputBuffer> b;
-  private final TreeSet<SubtitleInputBuffer> c_3;
+  private final TreeSet<SubtitleInputBuffer> queuedInputBuffers;
 
   public d() {
     a = new LinkedList<>();
@@ -37,7 +37,7 @@ abstract class d implements SubtitleDecoder {
     for (int index = 0; index < 2; index++) {
       b.add(new CeaOutputBuffer(this));
     }
-    c_3 = new TreeSet<>();
+    queuedInputBuffers = new TreeSet<>();
   }
 
   /**
@@ -102,7 +102,7 @@ abstract class d implements SubtitleDecoder {
     if (inputBuffer.u_()) {
       c(inputBuffer);
     } else {
-      c_3.add(inputBuffer);
+      queuedInputBuffers.add(inputBuffer);
     }
     d = null;
   }
@@ -112,8 +112,8 @@ abstract class d implements SubtitleDecoder {
     // Returns every queued buffer and any outstanding one to the input pool. Output buffers held
     // by callers are not reclaimed here.
     e = 0;
-    while (!c_3.isEmpty()) {
-      c(c_3.pollFirst());
+    while (!queuedInputBuffers.isEmpty()) {
+      c(queuedInputBuffers.pollFirst());
     }
     if (d != null) {
       c(d);
@@ -144,9 +144,9 @@ abstract class d implements SubtitleDecoder {
   public SubtitleOutputBuffer g() throws SubtitleDecoderException {
     // Stops when no output buffer is free, the queue is empty or the earliest buffer lies beyond
     // e.
-    while (!b.isEmpty() && !c_3.isEmpty()
-        && c_3.first().c <= e) {
-      SubtitleInputBuffer inputBuffer = c_3.pollFirst();
+    while (!b.isEmpty() && !queuedInputBuffers.isEmpty()
+        && queuedInputBuffers.first().c <= e) {
+      SubtitleInputBuffer inputBuffer = queuedInputBuffers.pollFirst();
       // End of stream produces a flagged output buffer without decoding.
       if (inputBuffer.c()) {
         SubtitleOutputBuffer outputBuffer = b.pollFirst();
