@@ -35,8 +35,8 @@ public final class SampleStream {
     if (sample == null) {
       return -3;
     }
-    buffer.c = sample.timeUs;
-    buffer.b(sample.flags);
+    buffer.timeUs = sample.timeUs;
+    buffer.addFlag(sample.flags);
     if (buffer.data.remaining() < sample.data.length) {
       buffer.data = ByteBuffer.allocate(sample.data.length);
     }

@@ -8,19 +8,19 @@ public abstract class Buffer {
 
   private int flags;
 
-  public void a() {
+  public void clear() {
     flags = 0;
   }
 
-  public final void b(int flag) {
+  public final void addFlag(int flag) {
     flags |= flag;
   }
 
-  public final boolean c() {
+  public final boolean isEndOfStream() {
     return (flags & 4) != 0;
   }
 
-  public final boolean u_() {
+  public final boolean isDecodeOnly() {
     return (flags & Integer.MIN_VALUE) != 0;
   }
 

@@ -13,7 +13,7 @@ public final class SubtitleInputBuffer extends DecoderInputBuffer
 
   @Override
   public int compareTo(SubtitleInputBuffer other) {
-    int result = Long.compare(c, other.c);
+    int result = Long.compare(timeUs, other.timeUs);
     return result != 0 ? result : Long.compare(sequence, other.sequence);
   }
 

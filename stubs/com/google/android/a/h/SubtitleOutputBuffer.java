@@ -11,15 +11,15 @@ public abstract class SubtitleOutputBuffer extends Buffer {
   public Subtitle subtitle;
   public long subsampleOffsetUs;
 
-  public void a(long timeUs, Subtitle subtitle, long subsampleOffsetUs) {
+  public void setContent(long timeUs, Subtitle subtitle, long subsampleOffsetUs) {
     this.timeUs = timeUs;
     this.subtitle = subtitle;
     this.subsampleOffsetUs = subsampleOffsetUs;
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void clear() {
+    super.clear();
     subtitle = null;
   }
 

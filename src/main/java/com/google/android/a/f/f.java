@@ -86,22 +86,22 @@ public final class f extends BaseRenderer implements Handler.Callback {
     // Reads at most one sample per call, and only while a ring slot is free. When all five slots
     // are full, input waits until an entry is delivered.
     if (!k && i < 5) {
-      e.a();
+      e.clear();
       int result = a(formatHolder, e, false);
       // Any result other than -4 leaves the ring unchanged for this call.
       if (result == -4) {
-        if (e.c()) {
+        if (e.isEndOfStream()) {
           k = true;
-        } else if (!e.u_()) {
-          // Copies a value from the current format onto the buffer before h() finalizes it and it
+        } else if (!e.isDecodeOnly()) {
+          // Copies the format's subsample offset onto the buffer before flip() finalizes it and it
           // is decoded.
           e.d = formatHolder.a.w;
-          e.h();
+          e.flip();
           try {
             // Tail slot of the ring: with h = 3 and i = 4 the entry lands in (3 + 4) % 5 = 2.
             int index = (h + i) % 5;
             f[index] = j.a(e);
-            g[index] = e.c;
+            g[index] = e.timeUs;
             i++;
           } catch (MetadataDecoderException decoderException) {
             // Decoder failures surface to the caller as ExoPlaybackException.

@@ -21,7 +21,7 @@ abstract class d implements SubtitleDecoder {
    */
   private SubtitleInputBuffer d;
   /**
-   * e is the limit: only queued buffers whose c is at most e are decoded.
+   * e is the limit: only queued buffers whose timeUs is at most e are decoded.
    */
   private long e;
   private final LinkedList<SubtitleInputBuffer> a;
@@ -48,7 +48,7 @@ abstract class d implements SubtitleDecoder {
   private void c(SubtitleInputBuffer inputBuffer) {
     // Buffers are cleared before they return to the pool so that stale flags and data are not
     // reused.
-    inputBuffer.a();
+    inputBuffer.clear();
     a.add(inputBuffer);
   }
 
@@ -80,7 +80,7 @@ abstract class d implements SubtitleDecoder {
    * @param outputBuffer The buffer to release.
    */
   protected void a(SubtitleOutputBuffer outputBuffer) {
-    outputBuffer.a();
+    outputBuffer.clear();
     b.add(outputBuffer);
   }
 
@@ -98,8 +98,8 @@ abstract class d implements SubtitleDecoder {
     // Only the buffer most recently returned by h() may be queued, and only once.
     Assertions.a(inputBuffer != null);
     Assertions.a(inputBuffer == d);
-    // Buffers for which u_() is true go straight back to the pool instead of being queued.
-    if (inputBuffer.u_()) {
+    // Decode-only buffers go straight back to the pool instead of being queued.
+    if (inputBuffer.isDecodeOnly()) {
       c(inputBuffer);
     } else {
       queuedInputBuffers.add(inputBuffer);
@@ -145,24 +145,24 @@ abstract class d implements SubtitleDecoder {
     // Stops when no output buffer is free, the queue is empty or the earliest buffer lies beyond
     // e.
     while (!b.isEmpty() && !queuedInputBuffers.isEmpty()
-        && queuedInputBuffers.first().c <= e) {
+        && queuedInputBuffers.first().timeUs <= e) {
       SubtitleInputBuffer inputBuffer = queuedInputBuffers.pollFirst();
       // End of stream produces a flagged output buffer without decoding.
-      if (inputBuffer.c()) {
+      if (inputBuffer.isEndOfStream()) {
         SubtitleOutputBuffer outputBuffer = b.pollFirst();
         // Mark the output buffer as end of stream.
-        outputBuffer.b(4);
+        outputBuffer.addFlag(4);
         c(inputBuffer);
         return outputBuffer;
       }
       a(inputBuffer);
-      // If e() is false or the input turns out u_(), nothing is output and the loop tries the next
+      // With no new subtitle data or decode-only input nothing is output; the loop tries the next
       // buffer.
       if (e()) {
         Subtitle decodeOperationResult = f();
-        if (!inputBuffer.u_()) {
+        if (!inputBuffer.isDecodeOnly()) {
           SubtitleOutputBuffer outputBuffer = b.pollFirst();
-          outputBuffer.a(inputBuffer.c, decodeOperationResult, Long.MAX_VALUE);
+          outputBuffer.setContent(inputBuffer.timeUs, decodeOperationResult, Long.MAX_VALUE);
           c(inputBuffer);
           return outputBuffer;
         }

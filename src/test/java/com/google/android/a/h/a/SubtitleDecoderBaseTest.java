@@ -22,7 +22,7 @@ public class SubtitleDecoderBaseTest {
 
         @Override
         protected void a(SubtitleInputBuffer input) {
-            decoded.add(input.c);
+            decoded.add(input.timeUs);
         }
 
         @Override
@@ -40,8 +40,8 @@ public class SubtitleDecoderBaseTest {
 
     void queue(long timeUs, int flags) throws Exception {
         SubtitleInputBuffer input = decoder.h();
-        input.c = timeUs;
-        input.b(flags);
+        input.timeUs = timeUs;
+        input.addFlag(flags);
         decoder.b(input);
     }
 
@@ -67,7 +67,7 @@ public class SubtitleDecoderBaseTest {
         queue(20, 4);
         decoder.a(100);
         assertEquals(10, decoder.g().timeUs);
-        assertTrue(decoder.g().c());
+        assertTrue(decoder.g().isEndOfStream());
         assertEquals(List.of(10L), decoder.decoded);
     }
 
