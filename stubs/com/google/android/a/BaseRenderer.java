@@ -19,36 +19,36 @@ public abstract class BaseRenderer {
       throws ExoPlaybackException {
     this.index = index;
     this.stream = stream;
-    a(formats);
-    a(positionUs, false);
+    onStreamChanged(formats);
+    onPositionReset(positionUs, false);
   }
 
   public void disable() {
-    p();
+    onDisabled();
     stream = null;
   }
 
-  protected final int r() {
+  protected final int getIndex() {
     return index;
   }
 
-  protected final int a(FormatHolder formatHolder, DecoderInputBuffer buffer,
+  protected final int readSource(FormatHolder formatHolder, DecoderInputBuffer buffer,
       boolean formatRequired) {
     return stream.read(formatHolder, buffer, formatRequired);
   }
 
-  public abstract int a(Format format);
+  public abstract int supportsFormat(Format format);
 
-  public abstract void a(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException;
+  public abstract void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException;
 
-  public abstract boolean t();
+  public abstract boolean isReady();
 
-  public abstract boolean u();
+  public abstract boolean isEnded();
 
-  protected void a(Format[] formats) throws ExoPlaybackException {}
+  protected void onStreamChanged(Format[] formats) throws ExoPlaybackException {}
 
-  protected void a(long positionUs, boolean joining) {}
+  protected void onPositionReset(long positionUs, boolean joining) {}
 
-  protected void p() {}
+  protected void onDisabled() {}
 
 }

@@ -12,7 +12,7 @@ public final class ExoPlaybackException extends Exception {
     this.rendererIndex = rendererIndex;
   }
 
-  public static ExoPlaybackException a(Exception cause, int rendererIndex) {
+  public static ExoPlaybackException createForRenderer(Exception cause, int rendererIndex) {
     return new ExoPlaybackException(cause, rendererIndex);
   }
 

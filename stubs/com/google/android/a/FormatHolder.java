@@ -5,6 +5,6 @@ package com.google.android.a;
  */
 public final class FormatHolder {
 
-  public Format a;
+  public Format format;
 
 }

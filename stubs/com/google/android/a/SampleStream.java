@@ -27,7 +27,7 @@ public final class SampleStream {
   /** Returns -5 (format read), -4 (sample read) or -3 (nothing read). */
   public int read(FormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
     if (formatRequired || !formatRead) {
-      formatHolder.a = format;
+      formatHolder.format = format;
       formatRead = true;
       return -5;
     }

@@ -5,6 +5,6 @@ package com.google.android.a.f;
  */
 public interface MetadataDecoder {
 
-  Metadata a(MetadataInputBuffer buffer) throws MetadataDecoderException;
+  Metadata decode(MetadataInputBuffer buffer) throws MetadataDecoderException;
 
 }

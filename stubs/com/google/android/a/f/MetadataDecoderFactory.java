@@ -3,25 +3,24 @@ package com.google.android.a.f;
 import com.google.android.a.Format;
 
 /**
- * Stand-in for the media engine's metadata decoder factory; a is the default, which decodes no
- * type.
+ * Stand-in for the media engine's metadata decoder factory; DEFAULT decodes no type.
  */
 public interface MetadataDecoderFactory {
 
-  MetadataDecoderFactory a = new MetadataDecoderFactory() {
+  MetadataDecoderFactory DEFAULT = new MetadataDecoderFactory() {
     @Override
-    public boolean a(Format format) {
+    public boolean supportsFormat(Format format) {
       return false;
     }
 
     @Override
-    public MetadataDecoder b(Format format) {
+    public MetadataDecoder createDecoder(Format format) {
       throw new IllegalArgumentException();
     }
   };
 
-  boolean a(Format format);
+  boolean supportsFormat(Format format);
 
-  MetadataDecoder b(Format format);
+  MetadataDecoder createDecoder(Format format);
 
 }

@@ -3,10 +3,10 @@ package com.google.android.a.f;
 import com.google.android.a.b.DecoderInputBuffer;
 
 /**
- * Stand-in for the media engine's metadata input buffer: adds the subsample offset d (µs).
+ * Stand-in for the media engine's metadata input buffer: adds the subsample offset (µs).
  */
 public final class MetadataInputBuffer extends DecoderInputBuffer {
 
-  public long d;
+  public long subsampleOffsetUs;
 
 }

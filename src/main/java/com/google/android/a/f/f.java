@@ -26,7 +26,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
      *
      * @param metadata The metadata.
      */
-    void a(Metadata metadata);
+    void onMetadata(Metadata metadata);
   }
 
   /**
@@ -55,7 +55,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
    *     Null may be passed if the output should be called directly on the rendering thread.
    */
   public f(Output output, Looper outputLooper) {
-    this(output, outputLooper, MetadataDecoderFactory.a);
+    this(output, outputLooper, MetadataDecoderFactory.DEFAULT);
   }
 
   /**
@@ -67,9 +67,9 @@ public final class f extends BaseRenderer implements Handler.Callback {
   public f(Output output, Looper outputLooper,
       MetadataDecoderFactory decoderFactory) {
     super(4);
-    this.b = Assertions.a(output);
+    this.b = Assertions.checkNotNull(output);
     this.c = outputLooper == null ? null : new Handler(outputLooper, this);
-    this.a = Assertions.a(decoderFactory);
+    this.a = Assertions.checkNotNull(decoderFactory);
     formatHolder = new FormatHolder();
     e = new MetadataInputBuffer();
     f = new Metadata[5];
@@ -77,17 +77,17 @@ public final class f extends BaseRenderer implements Handler.Callback {
   }
 
   @Override
-  public int a(Format format) {
-    return a.a(format) ? 3 : 0;
+  public int supportsFormat(Format format) {
+    return a.supportsFormat(format) ? 3 : 0;
   }
 
   @Override
-  public void a(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
+  public void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
     // Reads at most one sample per call, and only while a ring slot is free. When all five slots
     // are full, input waits until an entry is delivered.
     if (!k && i < 5) {
       e.clear();
-      int result = a(formatHolder, e, false);
+      int result = readSource(formatHolder, e, false);
       // Any result other than -4 leaves the ring unchanged for this call.
       if (result == -4) {
         if (e.isEndOfStream()) {
@@ -95,17 +95,17 @@ public final class f extends BaseRenderer implements Handler.Callback {
         } else if (!e.isDecodeOnly()) {
           // Copies the format's subsample offset onto the buffer before flip() finalizes it and it
           // is decoded.
-          e.d = formatHolder.a.w;
+          e.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
           e.flip();
           try {
             // Tail slot of the ring: with h = 3 and i = 4 the entry lands in (3 + 4) % 5 = 2.
             int index = (h + i) % 5;
-            f[index] = j.a(e);
+            f[index] = j.decode(e);
             g[index] = e.timeUs;
             i++;
           } catch (MetadataDecoderException decoderException) {
             // Decoder failures surface to the caller as ExoPlaybackException.
-            throw ExoPlaybackException.a(decoderException, r());
+            throw ExoPlaybackException.createForRenderer(decoderException, getIndex());
           }
         }
       }
@@ -122,32 +122,32 @@ public final class f extends BaseRenderer implements Handler.Callback {
   }
 
   @Override
-  public boolean t() {
+  public boolean isReady() {
     return true;
   }
 
   @Override
-  public boolean u() {
+  public boolean isEnded() {
     return k;
   }
 
   @Override
-  protected void a(Format[] formats) throws ExoPlaybackException {
+  protected void onStreamChanged(Format[] formats) throws ExoPlaybackException {
     // The decoder is chosen from the first format only.
-    j = a.b(formats[0]);
+    j = a.createDecoder(formats[0]);
   }
 
   @Override
-  protected void a(long positionUs, boolean joining) {
+  protected void onPositionReset(long positionUs, boolean joining) {
     // Resetting the position discards pending metadata and clears k so reading resumes.
     v();
     k = false;
   }
 
   @Override
-  protected void p() {
+  protected void onDisabled() {
     v();
-    // After this, a(Format[]) must run again before any sample is decoded.
+    // After this, onStreamChanged(Format[]) must run again before any sample is decoded.
     j = null;
   }
 
@@ -173,7 +173,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
   }
 
   private void b(Metadata metadata) {
-    b.a(metadata);
+    b.onMetadata(metadata);
   }
 
   private void v() {

@@ -28,19 +28,19 @@ public class MetadataRendererTest {
     /** Decodes a sample to "data+offset"; data 99 fails. */
     final MetadataDecoderFactory factory = new MetadataDecoderFactory() {
         @Override
-        public boolean a(Format format) {
+        public boolean supportsFormat(Format format) {
             return format.mimeType.equals("application/id3");
         }
 
         @Override
-        public MetadataDecoder b(Format format) {
+        public MetadataDecoder createDecoder(Format format) {
             return buffer -> {
                 decodes++;
                 byte data = buffer.data.get();
                 if (data == 99) {
                     throw new MetadataDecoderException();
                 }
-                return new Metadata(data + "+" + buffer.d);
+                return new Metadata(data + "+" + buffer.subsampleOffsetUs);
             };
         }
     };
@@ -63,13 +63,13 @@ public class MetadataRendererTest {
         add(10, 0);
         add(20, 0);
         f renderer = start(null);
-        assertEquals(3, renderer.a(ID3));
-        assertEquals(0, renderer.a(new Format("video/avc", 0)));
-        renderer.a(0, 0);
-        renderer.a(15, 0);
-        renderer.a(15, 0);
+        assertEquals(3, renderer.supportsFormat(ID3));
+        assertEquals(0, renderer.supportsFormat(new Format("video/avc", 0)));
+        renderer.render(0, 0);
+        renderer.render(15, 0);
+        renderer.render(15, 0);
         assertEquals(List.of("10+7"), out);
-        renderer.a(20, 0);
+        renderer.render(20, 0);
         assertEquals(List.of("10+7", "20+7"), out);
     }
 
@@ -80,14 +80,14 @@ public class MetadataRendererTest {
         }
         f renderer = start(null);
         for (int n = 0; n < 10; n++) {
-            renderer.a(0, 0);
+            renderer.render(0, 0);
         }
         assertEquals(5, decodes);
-        renderer.a(10, 0);
+        renderer.render(10, 0);
         assertEquals(List.of("10+7"), out);
         assertEquals(5, decodes);
         for (int n = 0; n < 10; n++) {
-            renderer.a(100, 0);
+            renderer.render(100, 0);
         }
         assertEquals(List.of("10+7", "20+7", "30+7", "40+7", "50+7", "60+7", "70+7"), out);
     }
@@ -100,18 +100,18 @@ public class MetadataRendererTest {
         add(30, 0);
         f renderer = start(null);
         for (int n = 0; n < 6; n++) {
-            renderer.a(100, 0);
+            renderer.render(100, 0);
         }
         assertEquals(List.of("10+7"), out);
-        assertTrue(renderer.u());
+        assertTrue(renderer.isEnded());
     }
 
     @Test
     public void withAnOutputLooperDeliversThroughItsHandler() throws Exception {
         add(10, 0);
         f renderer = start(Looper.getMainLooper());
-        renderer.a(10, 0);
-        renderer.a(10, 0);
+        renderer.render(10, 0);
+        renderer.render(10, 0);
         assertEquals(List.of(), out);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("10+7"), out);
@@ -121,9 +121,9 @@ public class MetadataRendererTest {
     public void decoderFailureSurfacesAsPlaybackErrorOfTheRenderer() throws Exception {
         add(99, 0);
         f renderer = start(null);
-        renderer.a(0, 0);
+        renderer.render(0, 0);
         ExoPlaybackException error =
-            assertThrows(ExoPlaybackException.class, () -> renderer.a(0, 0));
+            assertThrows(ExoPlaybackException.class, () -> renderer.render(0, 0));
         assertEquals(2, error.rendererIndex);
         assertTrue(error.getCause() instanceof MetadataDecoderException);
     }

@@ -96,8 +96,8 @@ abstract class d implements SubtitleDecoder {
 
   public void b(SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
     // Only the buffer most recently returned by h() may be queued, and only once.
-    Assertions.a(inputBuffer != null);
-    Assertions.a(inputBuffer == d);
+    Assertions.checkArgument(inputBuffer != null);
+    Assertions.checkArgument(inputBuffer == d);
     // Decode-only buffers go straight back to the pool instead of being queued.
     if (inputBuffer.isDecodeOnly()) {
       c(inputBuffer);
@@ -179,7 +179,7 @@ abstract class d implements SubtitleDecoder {
    */
   public SubtitleInputBuffer h() throws SubtitleDecoderException {
     // The previous buffer must be queued before another is requested.
-    Assertions.b(d == null);
+    Assertions.checkState(d == null);
     if (a.isEmpty()) {
       // Null when all 10 input buffers are in use.
       return null;
