@@ -5,16 +5,16 @@ package com.google.android.a.h;
  */
 public interface SubtitleDecoder {
 
-  Object a() throws Exception;
+  Object dequeueInputBuffer() throws Exception;
 
-  void a(Object inputBuffer) throws Exception;
+  void queueInputBuffer(Object inputBuffer) throws Exception;
 
-  Object b() throws Exception;
+  Object dequeueOutputBuffer() throws Exception;
 
-  void c();
+  void flush();
 
-  void d();
+  void release();
 
-  void a(long positionUs);
+  void setPositionUs(long positionUs);
 
 }

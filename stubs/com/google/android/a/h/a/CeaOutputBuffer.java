@@ -13,7 +13,7 @@ final class CeaOutputBuffer extends com.google.android.a.h.SubtitleOutputBuffer 
 
   @Override
   public void release() {
-    owner.a(this);
+    owner.releaseOutputBuffer(this);
   }
 
 }

@@ -12,12 +12,12 @@ import java.util.TreeSet;
 
 /**
  * Base decoder with pooled buffers: 10 input and 2 output. Queued input is kept in its natural
- * order, and g() always takes the first.
+ * order, and dequeueSubtitleOutputBuffer() always takes the first.
  */
 abstract class d implements SubtitleDecoder {
 
   /**
-   * d is the single input buffer handed out by h() and not yet queued.
+   * d is the single input buffer handed out by dequeueSubtitleInputBuffer() and not yet queued.
    */
   private SubtitleInputBuffer d;
   /**
@@ -53,8 +53,8 @@ abstract class d implements SubtitleDecoder {
   }
 
   @Override
-  public Object a() throws Exception {
-    return h();
+  public Object dequeueInputBuffer() throws Exception {
+    return dequeueSubtitleInputBuffer();
   }
 
   /**
@@ -63,7 +63,7 @@ abstract class d implements SubtitleDecoder {
    * @param positionUs The position.
    */
   @Override
-  public void a(long positionUs) {
+  public void setPositionUs(long positionUs) {
     e = positionUs;
   }
 
@@ -72,30 +72,32 @@ abstract class d implements SubtitleDecoder {
    *
    * @param inputBuffer The buffer to decode.
    */
-  protected abstract void a(SubtitleInputBuffer inputBuffer);
+  protected abstract void decode(SubtitleInputBuffer inputBuffer);
 
   /**
    * Releases the provided output buffer back to the pool of available output buffers.
    *
    * @param outputBuffer The buffer to release.
    */
-  protected void a(SubtitleOutputBuffer outputBuffer) {
+  protected void releaseOutputBuffer(SubtitleOutputBuffer outputBuffer) {
     outputBuffer.clear();
     b.add(outputBuffer);
   }
 
   @Override
-  public void a(Object inputBuffer) throws Exception {
-    b((SubtitleInputBuffer) inputBuffer);
+  public void queueInputBuffer(Object inputBuffer) throws Exception {
+    queueSubtitleInputBuffer((SubtitleInputBuffer) inputBuffer);
   }
 
   @Override
-  public Object b() throws Exception {
-    return g();
+  public Object dequeueOutputBuffer() throws Exception {
+    return dequeueSubtitleOutputBuffer();
   }
 
-  public void b(SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
-    // Only the buffer most recently returned by h() may be queued, and only once.
+  public void queueSubtitleInputBuffer(SubtitleInputBuffer inputBuffer)
+      throws SubtitleDecoderException {
+    // Only the buffer most recently returned by dequeueSubtitleInputBuffer() may be queued, and
+    // only once.
     Assertions.checkArgument(inputBuffer != null);
     Assertions.checkArgument(inputBuffer == d);
     // Decode-only buffers go straight back to the pool instead of being queued.
@@ -108,7 +110,7 @@ abstract class d implements SubtitleDecoder {
   }
 
   @Override
-  public void c() {
+  public void flush() {
     // Returns every queued buffer and any outstanding one to the input pool. Output buffers held
     // by callers are not reclaimed here.
     e = 0;
@@ -122,26 +124,26 @@ abstract class d implements SubtitleDecoder {
   }
 
   @Override
-  public void d() {
+  public void release() {
     // Do nothing.
   }
 
   /**
    * Whether an output buffer is produced for the buffer just decoded.
    */
-  protected abstract boolean e();
+  protected abstract boolean isNewSubtitleDataAvailable();
 
   /**
-   * Returns the result of the decode operation performed in {@link #a(SubtitleInputBuffer)}.
+   * Returns the result of the decode operation performed in {@link #decode(SubtitleInputBuffer)}.
    */
-  protected abstract Subtitle f();
+  protected abstract Subtitle createSubtitle();
 
   /**
    * Returns the next available output buffer, or null if no output buffer is available.
    *
    * @throws SubtitleDecoderException If an error occurs obtaining the output buffer.
    */
-  public SubtitleOutputBuffer g() throws SubtitleDecoderException {
+  public SubtitleOutputBuffer dequeueSubtitleOutputBuffer() throws SubtitleDecoderException {
     // Stops when no output buffer is free, the queue is empty or the earliest buffer lies beyond
     // e.
     while (!b.isEmpty() && !queuedInputBuffers.isEmpty()
@@ -155,11 +157,11 @@ abstract class d implements SubtitleDecoder {
         c(inputBuffer);
         return outputBuffer;
       }
-      a(inputBuffer);
+      decode(inputBuffer);
       // With no new subtitle data or decode-only input nothing is output; the loop tries the next
       // buffer.
-      if (e()) {
-        Subtitle decodeOperationResult = f();
+      if (isNewSubtitleDataAvailable()) {
+        Subtitle decodeOperationResult = createSubtitle();
         if (!inputBuffer.isDecodeOnly()) {
           SubtitleOutputBuffer outputBuffer = b.pollFirst();
           outputBuffer.setContent(inputBuffer.timeUs, decodeOperationResult, Long.MAX_VALUE);
@@ -177,7 +179,7 @@ abstract class d implements SubtitleDecoder {
    *
    * @throws SubtitleDecoderException If an error occurs obtaining the input buffer.
    */
-  public SubtitleInputBuffer h() throws SubtitleDecoderException {
+  public SubtitleInputBuffer dequeueSubtitleInputBuffer() throws SubtitleDecoderException {
     // The previous buffer must be queued before another is requested.
     Assertions.checkState(d == null);
     if (a.isEmpty()) {

@@ -21,17 +21,17 @@ public class SubtitleDecoderBaseTest {
         final List<Long> decoded = new ArrayList<>();
 
         @Override
-        protected void a(SubtitleInputBuffer input) {
+        protected void decode(SubtitleInputBuffer input) {
             decoded.add(input.timeUs);
         }
 
         @Override
-        protected boolean e() {
+        protected boolean isNewSubtitleDataAvailable() {
             return true;
         }
 
         @Override
-        protected Subtitle f() {
+        protected Subtitle createSubtitle() {
             return new Subtitle() {};
         }
     }
@@ -39,10 +39,10 @@ public class SubtitleDecoderBaseTest {
     final Decoder decoder = new Decoder();
 
     void queue(long timeUs, int flags) throws Exception {
-        SubtitleInputBuffer input = decoder.h();
+        SubtitleInputBuffer input = decoder.dequeueSubtitleInputBuffer();
         input.timeUs = timeUs;
         input.addFlag(flags);
-        decoder.b(input);
+        decoder.queueSubtitleInputBuffer(input);
     }
 
     @Test
@@ -50,13 +50,13 @@ public class SubtitleDecoderBaseTest {
         queue(30, 0);
         queue(10, 0);
         queue(20, 0);
-        decoder.a(20);
-        SubtitleOutputBuffer first = decoder.g();
+        decoder.setPositionUs(20);
+        SubtitleOutputBuffer first = decoder.dequeueSubtitleOutputBuffer();
         assertEquals(10, first.timeUs);
         assertNotNull(first.subtitle);
         first.release();
-        assertEquals(20, decoder.g().timeUs);
-        assertNull(decoder.g());
+        assertEquals(20, decoder.dequeueSubtitleOutputBuffer().timeUs);
+        assertNull(decoder.dequeueSubtitleOutputBuffer());
         assertEquals(List.of(10L, 20L), decoder.decoded);
     }
 
@@ -65,9 +65,9 @@ public class SubtitleDecoderBaseTest {
         queue(5, Integer.MIN_VALUE);
         queue(10, 0);
         queue(20, 4);
-        decoder.a(100);
-        assertEquals(10, decoder.g().timeUs);
-        assertTrue(decoder.g().isEndOfStream());
+        decoder.setPositionUs(100);
+        assertEquals(10, decoder.dequeueSubtitleOutputBuffer().timeUs);
+        assertTrue(decoder.dequeueSubtitleOutputBuffer().isEndOfStream());
         assertEquals(List.of(10L), decoder.decoded);
     }
 
@@ -76,19 +76,19 @@ public class SubtitleDecoderBaseTest {
         for (int t = 1; t <= 10; t++) {
             queue(t, 0);
         }
-        assertNull(decoder.h());
-        decoder.a(100);
-        SubtitleOutputBuffer first = decoder.g();
-        assertNotNull(decoder.g());
-        assertNull(decoder.g());
+        assertNull(decoder.dequeueSubtitleInputBuffer());
+        decoder.setPositionUs(100);
+        SubtitleOutputBuffer first = decoder.dequeueSubtitleOutputBuffer();
+        assertNotNull(decoder.dequeueSubtitleOutputBuffer());
+        assertNull(decoder.dequeueSubtitleOutputBuffer());
         first.release();
-        assertEquals(3, decoder.g().timeUs);
+        assertEquals(3, decoder.dequeueSubtitleOutputBuffer().timeUs);
 
-        decoder.h();
-        decoder.c();
+        decoder.dequeueSubtitleInputBuffer();
+        decoder.flush();
         for (int t = 1; t <= 10; t++) {
             queue(t, 0);
         }
-        assertNull(decoder.h());
+        assertNull(decoder.dequeueSubtitleInputBuffer());
     }
 }
