@@ -35,9 +35,9 @@ public final class f extends BaseRenderer implements Handler.Callback {
    */
   private final Output b;
   private final Handler c;
-  private final MetadataDecoderFactory a;
+  private final MetadataDecoderFactory decoderFactory;
   private final FormatHolder formatHolder;
-  private final MetadataInputBuffer e;
+  private final MetadataInputBuffer buffer;
   private final Metadata[] f;
   private final long[] g;
 
@@ -69,16 +69,16 @@ public final class f extends BaseRenderer implements Handler.Callback {
     super(4);
     this.b = Assertions.checkNotNull(output);
     this.c = outputLooper == null ? null : new Handler(outputLooper, this);
-    this.a = Assertions.checkNotNull(decoderFactory);
+    this.decoderFactory = Assertions.checkNotNull(decoderFactory);
     formatHolder = new FormatHolder();
-    e = new MetadataInputBuffer();
+    buffer = new MetadataInputBuffer();
     f = new Metadata[5];
     g = new long[5];
   }
 
   @Override
   public int supportsFormat(Format format) {
-    return a.supportsFormat(format) ? 3 : 0;
+    return decoderFactory.supportsFormat(format) ? 3 : 0;
   }
 
   @Override
@@ -86,22 +86,22 @@ public final class f extends BaseRenderer implements Handler.Callback {
     // Reads at most one sample per call, and only while a ring slot is free. When all five slots
     // are full, input waits until an entry is delivered.
     if (!k && i < 5) {
-      e.clear();
-      int result = readSource(formatHolder, e, false);
+      buffer.clear();
+      int result = readSource(formatHolder, buffer, false);
       // Any result other than -4 leaves the ring unchanged for this call.
       if (result == -4) {
-        if (e.isEndOfStream()) {
+        if (buffer.isEndOfStream()) {
           k = true;
-        } else if (!e.isDecodeOnly()) {
+        } else if (!buffer.isDecodeOnly()) {
           // Copies the format's subsample offset onto the buffer before flip() finalizes it and it
           // is decoded.
-          e.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
-          e.flip();
+          buffer.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
+          buffer.flip();
           try {
             // Tail slot of the ring: with h = 3 and i = 4 the entry lands in (3 + 4) % 5 = 2.
             int index = (h + i) % 5;
-            f[index] = j.decode(e);
-            g[index] = e.timeUs;
+            f[index] = j.decode(buffer);
+            g[index] = buffer.timeUs;
             i++;
           } catch (MetadataDecoderException decoderException) {
             // Decoder failures surface to the caller as ExoPlaybackException.
@@ -134,7 +134,7 @@ public final class f extends BaseRenderer implements Handler.Callback {
   @Override
   protected void onStreamChanged(Format[] formats) throws ExoPlaybackException {
     // The decoder is chosen from the first format only.
-    j = a.createDecoder(formats[0]);
+    j = decoderFactory.createDecoder(formats[0]);
   }
 
   @Override
