@@ -56,7 +56,7 @@ public class Free_ExitActivity extends android.support.v7.app.AppCompatActivity 
                 try {
                     // The item's link is appended to a market details URI. Any failure, such as no
                     // handler or a bad index, is ignored.
-                    Free_ExitActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConnectionChecker.entries.get(position).getLink())));
+                    Free_ExitActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConnectionChecker.entries.get(position).getLink().toString())));
                 } catch (Exception unused) {
                 }
             }

@@ -176,7 +176,7 @@ public class IBook_Main_Activity_ extends AppCompatActivity {
                 try {
                     // Any failure, such as no app handling the market: scheme, is swallowed and
                     // the click does nothing.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConnectionChecker.entries.get(position).getLink())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConnectionChecker.entries.get(position).getLink().toString())));
                 } catch (Exception localException) {
                 }
             }
